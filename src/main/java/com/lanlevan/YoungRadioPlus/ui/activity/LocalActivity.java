@@ -206,7 +206,6 @@ public class LocalActivity extends BaseActivity implements OnItemClickListener<D
                             mData.addAll(downVideoBeen);
                         D.log("==============获取结果=====" + (downVideoBeen == null ? 0 : downVideoBeen.size()));
                         refreshAdapter();
-                        RxBus.getInstance().post(new RefreshEvent());
                     }
 
                     @Override

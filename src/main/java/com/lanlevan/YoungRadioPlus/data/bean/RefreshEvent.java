@@ -1,0 +1,7 @@
+package com.lanlevan.YoungRadioPlus.data.bean;
+
+/**
+ * RxBus event: the download list should be read again.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,162 @@
+package com.lanlevan.YoungRadioPlus.newplayer.player;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.lanlevan.YoungRadioPlus.R;
+import com.lanlevan.YoungRadioPlus.base.BaseActivity;
+import com.lanlevan.YoungRadioPlus.newplayer.player.event.PlayerEventListener;
+import com.lanlevan.YoungRadioPlus.newplayer.playlist.PlayQueueItem;
+import com.lanlevan.YoungRadioPlus.ui.dialogs.Enough150Dialog;
+import com.lanlevan.YoungRadioPlus.util.GlideUtil;
+import com.lanlevan.YoungRadioPlus.util.LogUtils;
+import com.lanlevan.YoungRadioPlus.util.ShareUtils;
+import com.lanlevan.YoungRadioPlus.util.ToastUtil;
+
+/**
+ * The screen of the background player: binds to BackgroundPlayer, shows the current item and
+ * the queue (a tap plays that row), and drives play/pause, previous and next.
+ */
+public class BackgroundPlayerActivity extends BaseActivity implements PlayerEventListener {
+    private TextView tvTitle;
+    private TextView tvUploader;
+    private ImageView ivCover;
+    private ImageView ivPlayPause;
+    private ProgressBar pbLoading;
+    private ListView lvQueue;
+    private BasePlayer player;
+    private boolean bound;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (!(service instanceof PlayerServiceBinder)) return;
+            player = ((PlayerServiceBinder) service).getPlayerInstance();
+            lvQueue.setAdapter(player.getPlayQueueAdapter());
+            ((BackgroundPlayer.BasePlayerImpl) player).setActivityListener(BackgroundPlayerActivity.this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            player = null;
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_background_player;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.d("player opened from " + getIntent().getStringExtra("MAIN_COME_FROM2")
+                + " / " + getIntent().getStringExtra("MAIN_COME_PAGE_TYPE"));
+        initToolBar("");
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvUploader = (TextView) findViewById(R.id.tv_uploader);
+        ivCover = (ImageView) findViewById(R.id.iv_cover);
+        ivPlayPause = (ImageView) findViewById(R.id.iv_play_pause);
+        pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
+        lvQueue = (ListView) findViewById(R.id.lv_queue);
+        View.OnClickListener controls = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player == null) return;
+                if (v.getId() == R.id.iv_play_pre) {
+                    player.onPlayPrevious();
+                } else if (v.getId() == R.id.iv_play_next) {
+                    player.onPlayNext();
+                } else {
+                    player.onVideoPlayPause();
+                }
+            }
+        };
+        findViewById(R.id.iv_play_pre).setOnClickListener(controls);
+        findViewById(R.id.iv_play_next).setOnClickListener(controls);
+        ivPlayPause.setOnClickListener(controls);
+        lvQueue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (player != null) player.playQueueItem(position);
+            }
+        });
+        findViewById(R.id.btn_getvip).setVisibility(ShareUtils.isVIP() ? View.GONE : View.VISIBLE);
+        bound = bindService(new Intent(this, BackgroundPlayer.class), connection, Context.BIND_AUTO_CREATE);
+    }
+
+    void onGetVipClick() {
+        new Enough150Dialog(this).show();
+    }
+
+    private void unbind() {
+        if (player instanceof BackgroundPlayer.BasePlayerImpl) {
+            ((BackgroundPlayer.BasePlayerImpl) player).removeActivityListener(this);
+        }
+        player = null;
+        if (bound) {
+            unbindService(connection);
+            bound = false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters) {
+        boolean settled = state == BasePlayer.STATE_PLAYING || state == BasePlayer.STATE_PAUSED
+                || state == BasePlayer.STATE_COMPLETED;
+        if (state == BasePlayer.STATE_PLAYING) {
+            ivPlayPause.setImageResource(R.drawable.button_lock_start);
+        } else if (state == BasePlayer.STATE_PAUSED) {
+            ivPlayPause.setImageResource(R.drawable.button_lock_stop);
+        } else if (state == BasePlayer.STATE_COMPLETED) {
+            ivPlayPause.setImageResource(R.drawable.ic_replay_white);
+        }
+        ivPlayPause.setVisibility(settled ? View.VISIBLE : View.INVISIBLE);
+        pbLoading.setVisibility(settled ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onProgressUpdate(int currentProgress, int duration, int bufferPercent) {
+    }
+
+    @Override
+    public void onMetadataUpdate(PlayQueueItem info) {
+        if (info == null) return;
+        tvTitle.setText(info.getTitle());
+        tvUploader.setText(info.getUploader());
+        if (!TextUtils.isEmpty(info.getThumbnailUrl())) {
+            GlideUtil.setImageDefault(this, ivCover, info.getThumbnailUrl(), R.drawable.bg_lock_default);
+        }
+    }
+
+    /** The player was closed: nothing is left to show. */
+    @Override
+    public void onServiceStopped() {
+        unbind();
+        finish();
+    }
+
+    @Override
+    public void onPlayBackError(ExoPlaybackException error) {
+        ToastUtil.showToast(this, getString(R.string.bg_play_error));
+    }
+}

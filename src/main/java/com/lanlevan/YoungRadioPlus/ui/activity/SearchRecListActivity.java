@@ -1,0 +1,9 @@
+package com.lanlevan.YoungRadioPlus.ui.activity;
+
+import android.app.Activity;
+
+/**
+ * Target of NewSearchFragment's unused goTopArtistList(); nothing opens it.
+ */
+public class SearchRecListActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package com.lanlevan.YoungRadioPlus.ui.adapter;
+
+/**
+ * The type of LocalActivity's unused adapter field; nothing creates one.
+ */
+public class LocalAdapter {
+}

@@ -1,0 +1,23 @@
+package com.lanlevan.YoungRadioPlus.ui.widget.ratingbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RatingBar;
+
+/**
+ * The star rating bar of the rate dialog.
+ */
+public class MaterialRatingBar extends RatingBar {
+
+    public MaterialRatingBar(Context context) {
+        super(context);
+    }
+
+    public MaterialRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MaterialRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlevan.YoungRadioPlus.util;
+
+import android.util.Log;
+
+/** Debug log. */
+public class D {
+
+    public static void log(String msg) {
+        Log.d("D", String.valueOf(msg));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for MoPub's AdapterHelper: builds the view of a native ad. With no ad ever loaded here it
+// has nothing to render, so it hands back the given view or an empty one.
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class AdapterHelper {
+    private final Context context;
+
+    public AdapterHelper(Context context, int start, int interval) {
+        this.context = context;
+    }
+
+    public View getAdView(View convertView, ViewGroup parent, NativeAd nativeAd, ViewBinder viewBinder) {
+        return convertView != null ? convertView : new View(context);
+    }
+}
