@@ -9,7 +9,7 @@ mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/and
 res_args=()
 pkgs=()
 for aar in $(tr ':' ' ' < "$T/aars.txt"); do
-    d="$T/aar/$(basename "$aar" .aar)"
+    d="$T/aar/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
     if [ ! -f "$d/.done" ]; then
         mkdir -p "$d"
         unzip -qq -o "$aar" -d "$d"
