@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AbstractAdListener: an AdListener whose callbacks do nothing.
+// Stand-in for Facebook Audience Network: an AdListener doing nothing.
 package com.facebook.ads;
 
 public abstract class AbstractAdListener implements AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's Ad (not served by Maven Central): the type of a loaded ad.
+// Stand-in for Facebook Audience Network (not on Maven Central): type of an ad.
 package com.facebook.ads;
 
 public interface Ad {

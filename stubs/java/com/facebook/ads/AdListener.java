@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdListener: load callbacks of an ad.
+// Stand-in for Facebook Audience Network: ad load callbacks.
 package com.facebook.ads;
 
 public interface AdListener {

@@ -1,9 +1,6 @@
-// Stand-in for Facebook Audience Network's AdSize: the banner size constants.
+// Stand-in for Facebook Audience Network: banner sizes.
 package com.facebook.ads;
 
 public class AdSize {
     public static final AdSize BANNER_HEIGHT_50 = new AdSize();
-
-    private AdSize() {
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Facebook Audience Network's banner AdView. The network is not reachable here: every
-// loadAd() reports AdError.NO_FILL to the listener's onError on the main thread; no ad is ever shown.
+// Stand-in for Facebook Audience Network's banner: every loadAd() reports NO_FILL to onError (main thread).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -22,9 +21,7 @@ public class AdView extends RelativeLayout implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
+                if (adListener != null) adListener.onError(AdView.this, AdError.NO_FILL);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's NativeAdLayout: a plain container for a native ad.
+// Stand-in for Facebook Audience Network: a native ad container.
 package com.facebook.ads;
 
 import android.content.Context;

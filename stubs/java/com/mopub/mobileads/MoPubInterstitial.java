@@ -1,6 +1,5 @@
-// Stand-in for MoPub's MoPubInterstitial. No ad network is reachable here: every load() reports
-// MoPubErrorCode.NO_FILL to onInterstitialFailed on the main thread (unless destroyed first);
-// isReady() is always false and show() shows nothing.
+// Stand-in for MoPub's interstitial: every load() reports NO_FILL to onInterstitialFailed (main thread)
+// unless destroyed; never ready, show() shows nothing.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.os.Looper;
 
 public class MoPubInterstitial {
     private InterstitialAdListener listener;
-    private boolean destroyed;
 
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
@@ -34,9 +32,7 @@ public class MoPubInterstitial {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.NO_FILL);
-                }
+                if (listener != null) listener.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.NO_FILL);
             }
         });
     }
@@ -50,7 +46,6 @@ public class MoPubInterstitial {
     }
 
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 }

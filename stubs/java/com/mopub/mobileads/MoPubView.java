@@ -1,5 +1,4 @@
-// Stand-in for MoPub's banner MoPubView. No ad network is reachable here: every loadAd() reports
-// MoPubErrorCode.NO_FILL to onBannerFailed on the main thread (unless destroyed first); no ad is shown.
+// Stand-in for MoPub's banner: every loadAd() reports NO_FILL to onBannerFailed (main thread) unless destroyed.
 package com.mopub.mobileads;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
     private BannerAdListener listener;
-    private boolean destroyed;
 
     public interface BannerAdListener {
         void onBannerLoaded(MoPubView banner);
@@ -22,10 +20,6 @@ public class MoPubView extends FrameLayout {
         void onBannerExpanded(MoPubView banner);
 
         void onBannerCollapsed(MoPubView banner);
-    }
-
-    public MoPubView(Context context) {
-        super(context);
     }
 
     public MoPubView(Context context, AttributeSet attrs) {
@@ -43,15 +37,12 @@ public class MoPubView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
-                }
+                if (listener != null) listener.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
             }
         });
     }
 
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 }

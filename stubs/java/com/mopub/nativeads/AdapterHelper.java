@@ -1,5 +1,4 @@
-// Stand-in for MoPub's AdapterHelper: builds the view of a native ad. With no ad ever loaded here it
-// has nothing to render, so it hands back the given view or an empty one.
+// Stand-in for MoPub native ads: with no ad ever loaded, it hands back an empty view.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -14,6 +13,6 @@ public class AdapterHelper {
     }
 
     public View getAdView(View convertView, ViewGroup parent, NativeAd nativeAd, ViewBinder viewBinder) {
-        return convertView != null ? convertView : new View(context);
+        return new View(context);
     }
 }

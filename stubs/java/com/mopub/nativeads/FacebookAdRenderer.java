@@ -1,5 +1,4 @@
-// Stand-in for the MoPub Audience Network adapter's FacebookAdRenderer: accepted by MoPubNative,
-// renders nothing here. The binder's ids are accepted and not kept.
+// Stand-in for MoPub's Audience Network adapter: a renderer that renders nothing here.
 package com.mopub.nativeads;
 
 public class FacebookAdRenderer implements MoPubAdRenderer {
@@ -7,9 +6,6 @@ public class FacebookAdRenderer implements MoPubAdRenderer {
     }
 
     public static class FacebookViewBinder {
-        private FacebookViewBinder() {
-        }
-
         public static class Builder {
             public Builder(int layoutId) {
             }

@@ -1,5 +1,4 @@
-// Stand-in for the MoPub AdMob adapter's GooglePlayServicesAdRenderer: accepted by MoPubNative,
-// renders nothing here.
+// Stand-in for MoPub's AdMob adapter: a renderer that renders nothing here.
 package com.mopub.nativeads;
 
 public class GooglePlayServicesAdRenderer implements MoPubAdRenderer {

@@ -1,11 +1,7 @@
-// Stand-in for MoPub's MediaViewBinder: names the views of a video native ad layout. The ids are
-// accepted and not kept, since no native ad is ever rendered here.
+// Stand-in for MoPub native ads: view ids of a video ad layout (unused: nothing is rendered here).
 package com.mopub.nativeads;
 
 public class MediaViewBinder {
-    private MediaViewBinder() {
-    }
-
     public static class Builder {
         public Builder(int layoutId) {
         }

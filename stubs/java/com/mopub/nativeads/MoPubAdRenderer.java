@@ -1,5 +1,4 @@
-// Stand-in for MoPub's MoPubAdRenderer: the type of the renderers a MoPubNative accepts. Nothing is
-// rendered here, since the stand-in MoPubNative never loads an ad.
+// Stand-in for MoPub native ads: type of a renderer (nothing is rendered here).
 package com.mopub.nativeads;
 
 public interface MoPubAdRenderer {

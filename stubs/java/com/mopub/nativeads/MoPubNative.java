@@ -1,6 +1,5 @@
-// Stand-in for MoPub's MoPubNative. No ad network is reachable here: every makeRequest() reports
-// NativeErrorCode.NETWORK_NO_FILL to onNativeFail on the main thread (unless destroyed first); it
-// never hands out a NativeAd.
+// Stand-in for MoPub native ads: every makeRequest() reports NETWORK_NO_FILL to onNativeFail (main thread)
+// unless destroyed; no NativeAd is ever made.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -27,9 +26,7 @@ public class MoPubNative {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
-                }
+                if (listener != null) listener.onNativeFail(NativeErrorCode.NETWORK_NO_FILL);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for MoPub's MoPubStaticNativeAdRenderer: accepted by MoPubNative, renders nothing here.
+// Stand-in for MoPub native ads: a renderer that renders nothing here.
 package com.mopub.nativeads;
 
 public class MoPubStaticNativeAdRenderer implements MoPubAdRenderer {

@@ -1,5 +1,4 @@
-// Stand-in for MoPub's NativeAd: the type of a loaded native ad. The stand-in MoPubNative never
-// creates one.
+// Stand-in for MoPub native ads: a loaded native ad (never made here).
 package com.mopub.nativeads;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for MoPub's NativeErrorCode (MoPub is not served by Maven Central): why a native ad did not load.
+// Stand-in for MoPub native ads (not on Maven Central): why a native ad did not load.
 package com.mopub.nativeads;
 
 public enum NativeErrorCode {

@@ -1,5 +1,4 @@
-// Stand-in for the JPush client's JCommonService (the Android client is not served by Maven
-// Central): an empty Service, so the app's JpushService subclass can be declared and started.
+// Stand-in for the JPush Android client (not on Maven Central): an empty Service.
 package cn.jpush.android.service;
 
 import android.app.Service;

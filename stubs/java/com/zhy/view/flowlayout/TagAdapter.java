@@ -1,6 +1,5 @@
-// Stand-in for hongyangAndroid's TagAdapter (not served by Maven Central): supplies one tag view per
-// item to a TagFlowLayout. Subclasses build each tag in getView (and set its click listeners there);
-// notifyDataChanged() makes the layout rebuild its tags from the current list.
+// Stand-in for hongyangAndroid TagAdapter: one tag view per item (clicks are set in getView);
+// notifyDataChanged() rebuilds the TagFlowLayout's tags.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -9,18 +8,10 @@ import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> datas;
-    private OnDataChangedListener listener;
-
-    interface OnDataChangedListener {
-        void onChanged();
-    }
+    TagFlowLayout layout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
-    }
-
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        this.listener = listener;
     }
 
     public int getCount() {
@@ -34,8 +25,6 @@ public abstract class TagAdapter<T> {
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public void notifyDataChanged() {
-        if (listener != null) {
-            listener.onChanged();
-        }
+        if (layout != null) layout.rebuild();
     }
 }

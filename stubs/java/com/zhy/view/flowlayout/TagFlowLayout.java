@@ -1,31 +1,24 @@
-// Stand-in for hongyangAndroid's TagFlowLayout (not served by Maven Central): a FlowLayout whose
-// children are the tag views of a TagAdapter, rebuilt on setAdapter and on notifyDataChanged.
+// Stand-in for hongyangAndroid TagFlowLayout: a FlowLayout of a TagAdapter's tag views.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
+public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        adapter.setOnDataChangedListener(this);
-        onChanged();
+        adapter.layout = this;
+        rebuild();
     }
 
     @SuppressWarnings("unchecked")
-    @Override
-    public void onChanged() {
+    void rebuild() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             addView(adapter.getView(this, i, adapter.getItem(i)));

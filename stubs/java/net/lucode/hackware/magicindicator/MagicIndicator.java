@@ -1,13 +1,10 @@
-// Stand-in for hackware's MagicIndicator (not served by Maven Central): a small scrollable tab strip.
-// API here: setTitles(List<String>) makes one tab per title; bindViewPager(ViewPager) makes a tab tap
-// select that page and a page change mark its tab (selected state, bold, full opacity).
+// Stand-in for hackware MagicIndicator (not on Maven Central): a scrollable tab strip. setTitles(List<String>)
+// makes one tab per title; bindViewPager(ViewPager): a tab tap selects its page, the current page's tab is selected.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -19,38 +16,27 @@ public class MagicIndicator extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager viewPager;
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
         tabs = new LinearLayout(context);
-        tabs.setOrientation(LinearLayout.HORIZONTAL);
-        addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(tabs);
     }
 
     public void setTitles(List<String> titles) {
         tabs.removeAllViews();
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < titles.size(); i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
             tab.setText(titles.get(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding(pad, 0, pad, 0);
+            tab.setPadding(24, 12, 24, 12);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager != null) {
-                        viewPager.setCurrentItem(index);
-                    }
+                    if (viewPager != null) viewPager.setCurrentItem(index);
                     select(index);
                 }
             });
-            tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.MATCH_PARENT));
+            tabs.addView(tab);
         }
         select(viewPager != null ? viewPager.getCurrentItem() : 0);
     }
@@ -68,15 +54,9 @@ public class MagicIndicator extends HorizontalScrollView {
 
     private void select(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = (TextView) tabs.getChildAt(i);
-            boolean selected = i == position;
-            tab.setSelected(selected);
-            tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-            tab.setAlpha(selected ? 1f : 0.6f);
+            tabs.getChildAt(i).setSelected(i == position);
+            tabs.getChildAt(i).setAlpha(i == position ? 1f : 0.5f);
         }
-        if (position >= 0 && position < tabs.getChildCount()) {
-            View tab = tabs.getChildAt(position);
-            smoothScrollTo(tab.getLeft(), 0);
-        }
+        if (position < tabs.getChildCount()) smoothScrollTo(tabs.getChildAt(position).getLeft(), 0);
     }
 }

@@ -19,9 +19,7 @@ import com.lanlevan.YoungRadioPlus.permission.OnPerssiomison;
 
 import rx.Subscription;
 
-/**
- * Sets the layout, binds the views, and keeps the event subscription until onDestroy.
- */
+/** Sets the layout, binds the views, and keeps the event subscription until onDestroy. */
 public abstract class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_WRITE_STORAGE = 1;
 
@@ -68,10 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    /**
-     * Runs l.onSucceed at once when the storage permission is held, otherwise after the user
-     * grants it.
-     */
+    /** l.onSucceed now if the storage permission is held, else once the user grants it. */
     public void requestWriteStorage(OnPerssiomison l) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             l.onSucceed(REQUEST_WRITE_STORAGE);

@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * Inflates getLayoutId() and binds its views; unbinds them with the view.
- */
+/** Inflates getLayoutId() and binds its views; unbinds them with the view. */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
 

@@ -3,10 +3,7 @@ package com.lanlevan.YoungRadioPlus.data;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * In-memory state shared between screens: where each searched keyword came from
- * (2 history tag, 3 hot keyword).
- */
+/** In-memory state shared between screens: where each searched keyword came from (2 history tag, 3 hot keyword). */
 public class DataHolder {
     private static final DataHolder INSTANCE = new DataHolder();
     private final Map<String, SearchPoint> searchPoints = new HashMap<>();

@@ -15,21 +15,16 @@ import com.lanlevan.YoungRadioPlus.data.event.ICallback;
 import com.lanlevan.YoungRadioPlus.data.newnet.ApiService;
 import com.lanlevan.YoungRadioPlus.util.SharedPreferencesUtil;
 
-import java.util.concurrent.Executor;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * API calls answered through an ICallback on the main thread. One Retrofit client serves them and
- * RequestSources; its base URL is the preference "API_BASE_URL" or else R.string.api_base_url.
- */
+/** API calls answered on the main thread; base URL: preference "API_BASE_URL", else R.string.api_base_url. */
 public class DataSource {
     private static Retrofit retrofit;
     private static ApiService api;
 
-    public static String baseUrl() {
+    static String baseUrl() {
         App app = App.getInstance();
         String url = SharedPreferencesUtil.getString(app, "API_BASE_URL", null);
         if (url == null || url.isEmpty()) url = app.getString(R.string.api_base_url);
@@ -43,15 +38,9 @@ public class DataSource {
     public static synchronized ApiService api() {
         String url = baseUrl();
         if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
-            final Handler main = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
-                    .callbackExecutor(new Executor() {
-                        @Override
-                        public void execute(Runnable command) {
-                            main.post(command);
-                        }
-                    })
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -26,12 +26,7 @@ import java.io.File;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * Downloads go to Android's DownloadManager, into the public music folder, with a DownVideoBean
- * record each. The service only shows ("ACTION_SHOW_Notification") or hides
- * ("ACTION_close_Notification") a foreground notification with the progress of the running
- * downloads; it hides itself once none runs.
- */
+/** Queues downloads on DownloadManager; shows or hides their progress notification until none runs. */
 public class DownloadFileService extends Service {
     public static final String ACTION_SHOW = "ACTION_SHOW_Notification";
     public static final String ACTION_CLOSE = "ACTION_close_Notification";
@@ -51,9 +46,7 @@ public class DownloadFileService extends Service {
         }
     };
 
-    /**
-     * Queues url to be saved as "title.mp3" in the music folder and records it.
-     */
+    /** Saves url as "title.mp3" in the music folder and records it. */
     public static void download(Context context, String title, String url) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         String name = title.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3";
@@ -82,14 +75,11 @@ public class DownloadFileService extends Service {
                 });
     }
 
-    /**
-     * True while DownloadManager has a download pending, running or paused.
-     */
     public static boolean isDownloading(Context context) {
         return countRunning(context)[0] > 0;
     }
 
-    /** {number of unfinished downloads, bytes so far, total bytes of those that know it}. */
+    /** {unfinished downloads, bytes so far, total bytes}. */
     private static long[] countRunning(Context context) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         int running = DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED;
@@ -118,8 +108,7 @@ public class DownloadFileService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Started through startForegroundService on Android 8+, so it goes to the foreground
-        // even when it is only asked to close.
+        // startForegroundService needs startForeground, even to close.
         startForeground(NOTIFICATION_ID, buildNotification());
         if (intent != null && ACTION_SHOW.equals(intent.getAction())) {
             handler.removeCallbacks(update);

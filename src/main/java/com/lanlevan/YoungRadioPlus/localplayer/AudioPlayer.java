@@ -15,13 +15,8 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-/**
- * Plays a list of local audio files with one MediaPlayer, kept for the whole process. Made on
- * first use, so get() is null until then. "IS_LOCAL_PLAYER_ON" is true while it plays. The
- * sleep timer ("TIME_SLEEP_TIME_START" on RxBus, "TIME_SLEEP" seconds) pauses it when it runs out.
- */
+/** One MediaPlayer for local files, made on first use; "IS_LOCAL_PLAYER_ON" is true while it plays. */
 public class AudioPlayer implements MediaPlayer.OnCompletionListener {
-    /** Preference toggled by PlayerMoreDialog; when true an equalizer lifts the low and high bands. */
     public static final String KEY_HIFI = "LOCAL_HIFI";
 
     private static AudioPlayer instance;
@@ -44,7 +39,6 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     private Listener listener;
 
     public interface Listener {
-        /** The song, or whether it plays, has changed. */
         void onChange();
     }
 
@@ -62,6 +56,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     private AudioPlayer(Context context) {
         this.context = context;
         player.setOnCompletionListener(this);
+        // The sleep timer: after "TIME_SLEEP" seconds it pauses.
         RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -84,9 +79,6 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
         this.listener = listener;
     }
 
-    /**
-     * Replaces the list and plays its song at position; an empty list changes nothing.
-     */
     public void play(List<LocalMusic> list, int position) {
         if (list == null || list.isEmpty()) {
             return;
@@ -144,14 +136,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
         return index >= 0 && index < musics.size() ? musics.get(index) : null;
     }
 
-    /** Length of the current song in ms, 0 when none is ready. */
     public int getDuration() {
         return prepared ? player.getDuration() : 0;
     }
 
-    /**
-     * Sets the equalizer from the "LOCAL_HIFI" preference.
-     */
+    /** HiFi on: an equalizer lifts the lowest and highest bands. */
     public void applyHifi() {
         boolean on = SharedPreferencesUtil.getBoolean(context, KEY_HIFI, false);
         try {
@@ -170,7 +159,6 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
             }
             equalizer.setEnabled(on);
         } catch (RuntimeException e) {
-            // Devices without an equalizer play unchanged.
             LogUtils.d("AudioPlayer no equalizer: " + e);
         }
     }

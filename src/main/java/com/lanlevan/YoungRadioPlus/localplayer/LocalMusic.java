@@ -2,9 +2,7 @@ package com.lanlevan.YoungRadioPlus.localplayer;
 
 import java.io.Serializable;
 
-/**
- * One audio file on the device: its path, title, artist and duration (ms).
- */
+/** One audio file on the device: its path, title, artist and duration (ms). */
 public class LocalMusic implements Serializable {
     public String path;
     public String title;

@@ -12,12 +12,10 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 /**
- * Plays YouTube videos in a WebView through the iframe player API. loadVideo, play, pause and
- * seekTo drive the page by JavaScript; the page reports back through the @JavascriptInterface
- * methods below, which hand the state and time to the Listener on the main thread.
+ * Plays YouTube videos in a WebView through the iframe player API, driven by JavaScript; the page
+ * reports state and time through the @JavascriptInterface methods to the Listener.
  */
 public class YoutubePlayerView extends WebView {
-    /** States of the iframe player, as the page reports them. */
     public static final int STATE_ENDED = 0;
     public static final int STATE_PLAYING = 1;
     public static final int STATE_PAUSED = 2;
@@ -55,7 +53,6 @@ public class YoutubePlayerView extends WebView {
         this.listener = listener;
     }
 
-    /** Loads the player page for videoId, or, once the page is ready, switches its video. */
     public void loadVideo(String videoId) {
         String id = JSONObject.quote(videoId == null ? "" : videoId);
         if (ready) {
@@ -94,47 +91,37 @@ public class YoutubePlayerView extends WebView {
 
     @JavascriptInterface
     public void onPlayerReady() {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                ready = true;
-                if (listener != null) listener.onReady();
-            }
-        });
+        deliver(0, 0, 0);
     }
 
     @JavascriptInterface
-    public void onPlayerState(final int state) {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onStateChange(state);
-            }
-        });
+    public void onPlayerState(int state) {
+        deliver(1, state, 0);
     }
 
     @JavascriptInterface
-    public void onPlayerTime(final float current, final float duration) {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onTime(current, duration);
-            }
-        });
+    public void onPlayerTime(float current, float duration) {
+        deliver(2, current, duration);
     }
 
     @JavascriptInterface
-    public void onPlayerError(final int code) {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onError(code);
-            }
-        });
+    public void onPlayerError(int code) {
+        deliver(3, code, 0);
     }
 
     /** The page calls in on a background thread; the listener always runs on the main thread. */
-    private void deliver(Runnable r) {
+    private void deliver(final int what, final float a, final float b) {
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                if (what == 0) ready = true;
+                if (listener == null) return;
+                if (what == 0) listener.onReady();
+                if (what == 1) listener.onStateChange((int) a);
+                if (what == 2) listener.onTime(a, b);
+                if (what == 3) listener.onError((int) a);
+            }
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {

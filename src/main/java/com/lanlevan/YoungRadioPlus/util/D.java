@@ -2,7 +2,6 @@ package com.lanlevan.YoungRadioPlus.util;
 
 import android.util.Log;
 
-/** Debug log. */
 public class D {
 
     public static void log(String msg) {

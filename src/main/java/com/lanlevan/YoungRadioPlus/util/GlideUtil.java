@@ -8,9 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-/**
- * Image loading through Glide. A resource id of 0 means no placeholder.
- */
+/** Image loading through Glide. A resource id of 0 means no placeholder. */
 public class GlideUtil {
 
     public static void setImage(Context context, ImageView imageView, String url) {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * One Handler on the main thread for the whole app.
- */
+/** One Handler on the main thread for the whole app. */
 public class HandlerUtil {
     private static Handler handler;
 

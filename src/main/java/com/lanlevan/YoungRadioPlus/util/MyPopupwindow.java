@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-/**
- * Shows contentView in a popup under parentView; a touch outside closes it.
- */
+/** Shows contentView in a popup under parentView; a touch outside closes it. */
 public class MyPopupwindow {
     private final int position;
     private final View contentView;

@@ -3,10 +3,7 @@ package com.lanlevan.YoungRadioPlus.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Typed access to the app's preference file by the type of the value or the default.
- * SharedPreferencesUtil reads and writes the same file.
- */
+/** Preferences typed by the value or default; SharedPreferencesUtil uses the same file. */
 public class SPUtil {
     static final String FILE_NAME = "config";
 

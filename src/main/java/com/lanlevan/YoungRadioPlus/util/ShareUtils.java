@@ -10,14 +10,10 @@ import com.facebook.CallbackManager;
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.base.App;
 
-/**
- * Coins and the VIP time they buy (both kept in preferences), and sharing by intents to the
- * share targets.
- */
+/** Coins and the VIP time they buy (kept in preferences), and sharing by intents. */
 public class ShareUtils {
     static final String KEY_COINS = "COINS";
     static final String KEY_VIP_END_TIME = "VIP_END_TIME";
-    /** Hours without ads that one purchase with coins buys. */
     static final int VIP_HOURS = 24;
 
     private static final String FACEBOOK = "com.facebook.katana";
@@ -36,16 +32,11 @@ public class ShareUtils {
         SharedPreferencesUtil.setInt(context, KEY_COINS, getCoins(context) + coins);
     }
 
-    /** True while bought VIP time is left. */
     public static boolean isVIP() {
         return System.currentTimeMillis() < SharedPreferencesUtil.getLong(App.getInstance(), KEY_VIP_END_TIME, 0L);
     }
 
-    /**
-     * Spends coins if the user has that many. buyVip: the coins buy VIP_HOURS of VIP time.
-     * showTip: a toast tells the missing amount when they fall short (callers that show their
-     * own dialog pass false). Returns whether the coins were spent.
-     */
+    /** Spends coins if there are enough; buyVip: they buy VIP_HOURS; showTip: toast when short. */
     public static boolean caculateCoinsExpend(Context context, int coins, boolean buyVip, boolean showTip) {
         int have = getCoins(context);
         if (have < coins) {
@@ -61,10 +52,7 @@ public class ShareUtils {
         return true;
     }
 
-    /**
-     * bought: hours of VIP time paid with coins, added after any time still left. A reward that is
-     * not bought (the 5-star rating) gives no VIP time: it is paid as rate_get_coins coins.
-     */
+    /** Bought hours extend the VIP time; a reward not bought (5-star rating) pays rate_get_coins coins. */
     public static void addVipTimeSelf(boolean bought, int hours) {
         Context context = App.getInstance();
         if (!bought) {
@@ -85,10 +73,7 @@ public class ShareUtils {
         }
     }
 
-    /**
-     * Sends the link to the Facebook app (the share SDK is not used; callbackManager is kept for
-     * the callers). A share that reaches Facebook earns share_get_coins coins.
-     */
+    /** By intent to the Facebook app (callbackManager unused); reaching it earns share_get_coins. */
     public static void shareToFacebookUrl(Activity activity, CallbackManager callbackManager, String url, IShareBackListener listener) {
         boolean shared = isAppInstalled(FACEBOOK);
         if (shared) {
@@ -134,7 +119,6 @@ public class ShareUtils {
         return intent;
     }
 
-    /** To the given app when it is installed, else through the chooser. */
     private static void sendText(Context context, String packageName, String text) {
         Intent intent = textIntent(text);
         if (isAppInstalled(packageName)) {

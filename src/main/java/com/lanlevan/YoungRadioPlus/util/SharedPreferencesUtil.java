@@ -2,9 +2,7 @@ package com.lanlevan.YoungRadioPlus.util;
 
 import android.content.Context;
 
-/**
- * Typed getters and setters on the same preference file as SPUtil.
- */
+/** Typed getters and setters on the same preference file as SPUtil. */
 public class SharedPreferencesUtil {
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {

@@ -1,8 +1,8 @@
 package com.lanlevan.YoungRadioPlus.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.data.bean.PlayList;
@@ -17,22 +17,16 @@ import com.lanlevan.YoungRadioPlus.ui.activity.SimpleBackPage;
 import com.lanlevan.YoungRadioPlus.ui.activity.SimplePageActivity;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.GuideDialog;
 
-/**
- * The app's navigation. gotoDetail and gotoAlbum go through AdInterstitialTool, which opens the
- * screen at once or after the interstitial.
- */
 public class UIHelper {
 
     public static void gotoDetail(Context context, PlayList playList, int source, int type, int pageType, Object extra) {
-        ShowAdEvent event = new ShowAdEvent(context, 1).setPlayList(playList).setSource(source)
-                .setType(type).setPage_type(String.valueOf(pageType));
-        AdInterstitialTool.getInstance().showAd(context, event);
+        AdInterstitialTool.getInstance().showAd(context, new ShowAdEvent(context, 1).setPlayList(playList)
+                .setSource(source).setType(type).setPage_type(String.valueOf(pageType)));
     }
 
     public static void gotoAlbum(Context context, String name, String id, int type, String cover, int source) {
-        ShowAdEvent event = new ShowAdEvent(context, 7).settitle(name).setid(id).setType(type)
-                .setimgs(cover).setSource(source);
-        AdInterstitialTool.getInstance().showAd(context, event);
+        AdInterstitialTool.getInstance().showAd(context, new ShowAdEvent(context, 7).settitle(name).setid(id)
+                .setType(type).setimgs(cover).setSource(source));
     }
 
     public static void gotoGenresMoods(Context context) {
@@ -41,10 +35,7 @@ public class UIHelper {
 
     public static void gotoDetailNew(Context context, PlayList playList, int source, boolean shuffled, int type,
                                      String source1, String pageType, String playlistId) {
-        Intent intent = new Intent(context, PlayingActivity.class);
-        intent.putExtra("PLAY_LIST", playList);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        start(context, new Intent(context, PlayingActivity.class).putExtra("PLAY_LIST", playList));
     }
 
     public static void gotoPodcastDetailNew(Context context, PlayList playList, String podcast, int type, int index,
@@ -58,10 +49,12 @@ public class UIHelper {
 
     public static void gotoPlayerActivity(Context context, PlayQueue queue, int type, int source, String source1, String pageType) {
         BackgroundPlayer.play(context, queue);
-        Intent intent = new Intent(context, BackgroundPlayerActivity.class);
-        intent.putExtra("MAIN_COME_FROM2", source1);
-        intent.putExtra("MAIN_COME_PAGE_TYPE", pageType);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(context, new Intent(context, BackgroundPlayerActivity.class)
+                .putExtra("MAIN_COME_FROM2", source1).putExtra("MAIN_COME_PAGE_TYPE", pageType));
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -70,17 +63,10 @@ public class UIHelper {
     }
 
     public static void gotoSimplePage(Context context, SimpleBackPage page) {
-        Bundle args = new Bundle();
-        args.putString("BUNDLE_KEY_TITLE", context.getString(page.getTitle()));
-        Intent intent = new Intent(context, SimplePageActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-        intent.putExtra("BUNDLE_KEY_ARGS", args);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, SimplePageActivity.class).putExtra("BUNDLE_KEY_PAGE", page.getValue()));
     }
 
-    /**
-     * type 1: the guide of the Sounds tab.
-     */
+    /** type 1: the Sounds tab. */
     public static void showGuide(Context context, int type) {
         if (context == null) return;
         new GuideDialog(context, type).show();

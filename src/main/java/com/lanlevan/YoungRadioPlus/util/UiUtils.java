@@ -5,9 +5,6 @@ import android.support.v4.content.ContextCompat;
 
 import com.lanlevan.YoungRadioPlus.base.App;
 
-/**
- * Resource look-ups through the application context.
- */
 public class UiUtils {
 
     public static Context getContext() {

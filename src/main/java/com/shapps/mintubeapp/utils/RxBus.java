@@ -6,9 +6,7 @@ import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
-/**
- * App-wide event bus: what is posted goes to every current subscriber.
- */
+/** App-wide event bus: what is posted goes to every current subscriber. */
 public class RxBus {
     private static final RxBus INSTANCE = new RxBus();
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());

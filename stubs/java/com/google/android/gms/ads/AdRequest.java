@@ -1,11 +1,7 @@
-// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served by Maven Central): an
-// empty request; nothing here ever loads an AdMob ad.
+// Stand-in for Google Mobile Ads (not on Maven Central): an empty ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    private AdRequest() {
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

@@ -3,9 +3,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * API answer with playlists (discovery, genres) and the trending search keywords.
- */
+/** API answer with playlists (discovery, genres) and the trending search keywords. */
 public class DiscoveryBean implements Serializable {
     public int status;
     private List<PlayListBean> playlist;

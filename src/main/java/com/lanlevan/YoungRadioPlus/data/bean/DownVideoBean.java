@@ -2,10 +2,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 
 import java.io.Serializable;
 
-/**
- * One download: its row id, the DownloadManager id, the title, source URL, file path and
- * DownloadManager status.
- */
+/** One download: row id, DownloadManager id, title, source URL, file path, DownloadManager status. */
 public class DownVideoBean implements Serializable {
     public long id;
     public long downTagId;
@@ -13,10 +10,6 @@ public class DownVideoBean implements Serializable {
     public String url;
     public String path;
     public int status;
-
-    public long getId() {
-        return id;
-    }
 
     public long getDownTagId() {
         return downTagId;
@@ -26,15 +19,7 @@ public class DownVideoBean implements Serializable {
         return title;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

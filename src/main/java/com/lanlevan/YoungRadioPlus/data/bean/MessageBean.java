@@ -3,9 +3,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * API answer with the system notices newer than the asked time, newest first.
- */
+/** API answer with the system notices newer than the asked time, newest first. */
 public class MessageBean implements Serializable {
     public int status;
     private DataBean data;
@@ -21,9 +19,7 @@ public class MessageBean implements Serializable {
             return system;
         }
 
-        /**
-         * One notice: it recommends a song (own_sid is its YouTube id). effective_time is in seconds.
-         */
+        /** One notice: it recommends a song (own_sid is its YouTube id). effective_time is in seconds. */
         public static class SystemBean implements Serializable {
             private String id;
             private String title;

@@ -1,28 +1,14 @@
 package com.lanlevan.YoungRadioPlus.data.bean;
 
-/**
- * One built-in ambient sound: its shown name, its icon and its raw audio resource.
- */
+/** One built-in ambient sound: name, icon and raw audio resource. */
 public class NoiseBean {
-    private final String name;
-    private final int drawableRes;
-    private final int rawRes;
+    public final String name;
+    public final int drawableRes;
+    public final int rawRes;
 
     public NoiseBean(String name, int drawableRes, int rawRes) {
         this.name = name;
         this.drawableRes = drawableRes;
         this.rawRes = rawRes;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getDrawableRes() {
-        return drawableRes;
-    }
-
-    public int getRawRes() {
-        return rawRes;
     }
 }

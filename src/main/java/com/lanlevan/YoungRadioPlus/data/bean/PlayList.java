@@ -4,9 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A named list of songs and the index of the one to play.
- */
+/** A named list of songs and the index of the one to play. */
 public class PlayList implements Serializable {
     public List<SongList> songs;
     public String name;
@@ -14,9 +12,7 @@ public class PlayList implements Serializable {
     public String id;
     public String cover;
 
-    /**
-     * Drops null songs and keeps playingIndex inside the list.
-     */
+    /** Drops null songs and keeps playingIndex inside the list. */
     public void prepare() {
         List<SongList> kept = new ArrayList<>();
         if (songs != null) {

@@ -3,9 +3,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * API answer listing the podcast categories.
- */
+/** API answer listing the podcast categories. */
 public class PodcastCategoryBean implements Serializable {
     public int status;
     public List<Category> data;

@@ -2,9 +2,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 
 import java.io.Serializable;
 
-/**
- * API answer with the share link and text for a share type ("app", "song", ...).
- */
+/** API answer with the share link and text for a share type ("app", "song", ...). */
 public class ShareDescBean implements Serializable {
     private String status;
     private DataBean data;

@@ -2,10 +2,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 
 import java.io.Serializable;
 
-/**
- * One playable song. Type 1 is a YouTube song (url and youtube_id hold the video id); type 2 is a
- * podcast episode whose url is its stream URL.
- */
+/** One playable song. Type 1 is a YouTube song (url and youtube_id hold the video id); type 2 is a podcast episode whose url is its stream URL. */
 public class SongList implements Serializable {
     public String song_name;
     public String album;

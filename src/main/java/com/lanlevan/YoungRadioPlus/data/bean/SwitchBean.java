@@ -3,9 +3,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * API answer with the business switches (Enough150Dialog reads tab1's first entry).
- */
+/** API answer with the business switches (Enough150Dialog reads tab1's first entry). */
 public class SwitchBean implements Serializable {
     private int status;
     private DataBean data;

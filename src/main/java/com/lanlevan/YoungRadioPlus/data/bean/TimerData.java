@@ -2,9 +2,7 @@ package com.lanlevan.YoungRadioPlus.data.bean;
 
 import com.bigkoo.pickerview.model.IPickerViewData;
 
-/**
- * One choice of the sleep-timer picker: an id, its number of hours or minutes, and the shown text.
- */
+/** One choice of the sleep-timer picker: an id, its number of hours or minutes, and the shown text. */
 public class TimerData implements IPickerViewData {
     private final int id;
     private final int time;

@@ -6,9 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Retrofit callback with empty defaults; callers override what they need and call super.
- */
+/** Retrofit callback with empty defaults; callers override what they need and call super. */
 public class ICallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {

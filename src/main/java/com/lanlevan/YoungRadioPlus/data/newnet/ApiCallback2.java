@@ -2,10 +2,7 @@ package com.lanlevan.YoungRadioPlus.data.newnet;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
-/**
- * Subscriber for one API answer: onSuccess with the body, onFailure with the error message,
- * then onFinish either way.
- */
+/** Subscriber for one API answer: onSuccess with the body, onFailure with the error message, then onFinish either way. */
 public abstract class ApiCallback2<T> extends DisposableSubscriber<T> {
 
     public abstract void onSuccess(T model);

@@ -17,9 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * The endpoints of the app's API server (paths relative to the base URL).
- */
+/** The endpoints of the app's API server (paths relative to the base URL). */
 public interface ApiService {
     String DOWNLOAD_PATH = "api/download";
 

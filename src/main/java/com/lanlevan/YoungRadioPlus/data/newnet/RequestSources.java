@@ -6,9 +6,7 @@ import com.lanlevan.YoungRadioPlus.data.bean.SwitchBean;
 
 import io.reactivex.Flowable;
 
-/**
- * API calls answered as RxJava 2 Flowables (the caller picks the schedulers).
- */
+/** API calls answered as RxJava 2 Flowables (the caller picks the schedulers). */
 public class RequestSources {
 
     public static Flowable<SwitchBean> getBussinessDownLoad() {

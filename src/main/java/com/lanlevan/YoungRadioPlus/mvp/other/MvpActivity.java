@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import com.lanlevan.YoungRadioPlus.base.BaseActivity;
 
-/**
- * A BaseActivity whose presenter is made before the layout, so the subclass can use it in onCreate.
- */
+/** A BaseActivity whose presenter is made before the layout, so the subclass can use it in onCreate. */
 public abstract class MvpActivity<P> extends BaseActivity {
     protected P mvpPresenter;
 

@@ -17,10 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * Finds the audio files on the device: everything under the public music folder, or the files
- * under one chosen folder.
- */
+/** Finds the audio files under the public music folder or one chosen folder. */
 public class LocalEditAllPresenter {
     private static final List<String> AUDIO = Arrays.asList("mp3", "m4a", "aac", "wav", "ogg", "flac", "opus");
 
@@ -30,9 +27,6 @@ public class LocalEditAllPresenter {
         this.view = view;
     }
 
-    /**
-     * Lists the music folder when isAllLocal is true or no folder is given, else parentPath.
-     */
     public void loadDatas(boolean isAllLocal, String parentPath) {
         loadMusics(isAllLocal ? null : parentPath)
                 .subscribeOn(Schedulers.io())
@@ -45,9 +39,7 @@ public class LocalEditAllPresenter {
                 });
     }
 
-    /**
-     * The audio files under folder (null: the public music folder), in name order.
-     */
+    /** The audio files under folder (null: the music folder), in name order. */
     public static Observable<List<LocalMusic>> loadMusics(final String folder) {
         return Observable.fromCallable(new Callable<List<LocalMusic>>() {
             @Override

@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays a PlayQueue in the background. App.getBasePlayer() is its player while a queue plays;
- * the CLOSE broadcast stops it. When the screen goes off while it plays and the user keeps the
- * lock screen on ("USER_SELF_SHOW_LOCK" 1), it opens MyLockScreenActivity.
+ * Plays a PlayQueue; App.getBasePlayer() is its player while a queue plays. CLOSE stops it; screen-off while
+ * playing opens MyLockScreenActivity unless "USER_SELF_SHOW_LOCK" is 2.
  */
 public class BackgroundPlayer extends Service {
     public static final String ACTION_CLOSE = "com.lanlevan.YoungRadioPlus.player.BackgroundPlayer.CLOSE";
@@ -90,7 +89,7 @@ public class BackgroundPlayer extends Service {
         }
     }
 
-    /** MainActivity.isShowLock is true while a lock screen is open: no second one. */
+    // MainActivity.isShowLock: a lock screen is already open
     private void onScreenOff() {
         if (!basePlayerImpl.isPlaying() || MainActivity.isShowLock) return;
         if ((int) SPUtil.getData(this, "USER_SELF_SHOW_LOCK", 1) != 1) return;
@@ -99,10 +98,6 @@ public class BackgroundPlayer extends Service {
         startActivity(intent);
     }
 
-    /**
-     * The player of this service: it tells the screens that listen to it (BackgroundPlayerActivity,
-     * MyLockScreenActivity) what plays and how.
-     */
     public static class BasePlayerImpl extends BasePlayer {
         private final List<PlayerEventListener> activityListeners = new ArrayList<>();
 
@@ -110,7 +105,7 @@ public class BackgroundPlayer extends Service {
             super(context);
         }
 
-        /** A screen that comes late hears the current state and item at once. */
+        // a screen that comes late hears the current state and item at once
         public void setActivityListener(PlayerEventListener listener) {
             if (!activityListeners.contains(listener)) {
                 activityListeners.add(listener);

@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -21,21 +18,17 @@ import com.lanlevan.YoungRadioPlus.base.BaseActivity;
 import com.lanlevan.YoungRadioPlus.newplayer.player.event.PlayerEventListener;
 import com.lanlevan.YoungRadioPlus.newplayer.playlist.PlayQueueItem;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.Enough150Dialog;
-import com.lanlevan.YoungRadioPlus.util.GlideUtil;
 import com.lanlevan.YoungRadioPlus.util.LogUtils;
 import com.lanlevan.YoungRadioPlus.util.ShareUtils;
 import com.lanlevan.YoungRadioPlus.util.ToastUtil;
 
 /**
- * The screen of the background player: binds to BackgroundPlayer, shows the current item and
- * the queue (a tap plays that row), and drives play/pause, previous and next.
+ * Binds to BackgroundPlayer: the current item, the queue, play/pause, previous and next.
  */
 public class BackgroundPlayerActivity extends BaseActivity implements PlayerEventListener {
     private TextView tvTitle;
     private TextView tvUploader;
-    private ImageView ivCover;
     private ImageView ivPlayPause;
-    private ProgressBar pbLoading;
     private ListView lvQueue;
     private BasePlayer player;
     private boolean bound;
@@ -43,7 +36,6 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            if (!(service instanceof PlayerServiceBinder)) return;
             player = ((PlayerServiceBinder) service).getPlayerInstance();
             lvQueue.setAdapter(player.getPlayQueueAdapter());
             ((BackgroundPlayer.BasePlayerImpl) player).setActivityListener(BackgroundPlayerActivity.this);
@@ -63,14 +55,10 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.d("player opened from " + getIntent().getStringExtra("MAIN_COME_FROM2")
-                + " / " + getIntent().getStringExtra("MAIN_COME_PAGE_TYPE"));
-        initToolBar("");
+        LogUtils.d("player from " + getIntent().getStringExtra("MAIN_COME_FROM2") + " " + getIntent().getStringExtra("MAIN_COME_PAGE_TYPE"));
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvUploader = (TextView) findViewById(R.id.tv_uploader);
-        ivCover = (ImageView) findViewById(R.id.iv_cover);
         ivPlayPause = (ImageView) findViewById(R.id.iv_play_pause);
-        pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
         lvQueue = (ListView) findViewById(R.id.lv_queue);
         View.OnClickListener controls = new View.OnClickListener() {
             @Override
@@ -88,12 +76,6 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
         findViewById(R.id.iv_play_pre).setOnClickListener(controls);
         findViewById(R.id.iv_play_next).setOnClickListener(controls);
         ivPlayPause.setOnClickListener(controls);
-        lvQueue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (player != null) player.playQueueItem(position);
-            }
-        });
         findViewById(R.id.btn_getvip).setVisibility(ShareUtils.isVIP() ? View.GONE : View.VISIBLE);
         bound = bindService(new Intent(this, BackgroundPlayer.class), connection, Context.BIND_AUTO_CREATE);
     }
@@ -103,10 +85,10 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
     }
 
     private void unbind() {
-        if (player instanceof BackgroundPlayer.BasePlayerImpl) {
+        if (player != null) {
             ((BackgroundPlayer.BasePlayerImpl) player).removeActivityListener(this);
+            player = null;
         }
-        player = null;
         if (bound) {
             unbindService(connection);
             bound = false;
@@ -121,8 +103,6 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
 
     @Override
     public void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters) {
-        boolean settled = state == BasePlayer.STATE_PLAYING || state == BasePlayer.STATE_PAUSED
-                || state == BasePlayer.STATE_COMPLETED;
         if (state == BasePlayer.STATE_PLAYING) {
             ivPlayPause.setImageResource(R.drawable.button_lock_start);
         } else if (state == BasePlayer.STATE_PAUSED) {
@@ -130,8 +110,6 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
         } else if (state == BasePlayer.STATE_COMPLETED) {
             ivPlayPause.setImageResource(R.drawable.ic_replay_white);
         }
-        ivPlayPause.setVisibility(settled ? View.VISIBLE : View.INVISIBLE);
-        pbLoading.setVisibility(settled ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -143,12 +121,8 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
         if (info == null) return;
         tvTitle.setText(info.getTitle());
         tvUploader.setText(info.getUploader());
-        if (!TextUtils.isEmpty(info.getThumbnailUrl())) {
-            GlideUtil.setImageDefault(this, ivCover, info.getThumbnailUrl(), R.drawable.bg_lock_default);
-        }
     }
 
-    /** The player was closed: nothing is left to show. */
     @Override
     public void onServiceStopped() {
         unbind();

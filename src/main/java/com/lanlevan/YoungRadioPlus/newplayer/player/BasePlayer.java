@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays a PlayQueue with ExoPlayer. ExoPlayer's Player.Listener callbacks are turned into the
- * state codes below and the current queue item; subclasses hand them on.
- * "IS_NEW_PLAYER_ON" is true while it plays.
+ * Plays a PlayQueue with ExoPlayer and turns its Player.Listener callbacks into the STATE_* codes.
  */
 public abstract class BasePlayer implements Player.Listener {
     public static final int STATE_BLOCKED = 123;
@@ -48,7 +46,6 @@ public abstract class BasePlayer implements Player.Listener {
 
     protected abstract void onPlaybackError(ExoPlaybackException error);
 
-    /** Replaces what plays by the queue, from its current item. */
     public void initPlayback(PlayQueue queue) {
         playQueue = queue;
         List<MediaItem> items = new ArrayList<>();
@@ -60,7 +57,6 @@ public abstract class BasePlayer implements Player.Listener {
         simpleExoPlayer.play();
     }
 
-    /** Stops and forgets the queue; the player can start another one. */
     public void stop() {
         playQueue = null;
         simpleExoPlayer.stop();
@@ -78,13 +74,12 @@ public abstract class BasePlayer implements Player.Listener {
     public void onVideoPlayPause() {
         if (currentState == STATE_COMPLETED) {
             simpleExoPlayer.seekTo(0, 0);
-            simpleExoPlayer.play();
         } else if (playWhenReady) {
             simpleExoPlayer.pause();
-        } else {
-            prepareIfIdle();
-            simpleExoPlayer.play();
+            return;
         }
+        prepareIfIdle();
+        simpleExoPlayer.play();
     }
 
     public void onPlayNext() {
@@ -92,18 +87,12 @@ public abstract class BasePlayer implements Player.Listener {
         prepareIfIdle();
     }
 
-    /** Goes back one item, or to the start of this one when it has played for a while. */
     public void onPlayPrevious() {
         simpleExoPlayer.seekToPrevious();
         prepareIfIdle();
     }
 
-    public void playQueueItem(int index) {
-        simpleExoPlayer.seekTo(index, 0);
-        prepareIfIdle();
-    }
-
-    /** An error leaves ExoPlayer idle: it loads again when asked to play on. */
+    // after an error ExoPlayer stays idle until prepared again
     private void prepareIfIdle() {
         if (playQueue != null && playbackState == Player.STATE_IDLE) {
             simpleExoPlayer.prepare();
@@ -130,21 +119,15 @@ public abstract class BasePlayer implements Player.Listener {
         return simpleExoPlayer;
     }
 
-    static int toStateCode(int playbackState, boolean playWhenReady) {
-        switch (playbackState) {
-            case Player.STATE_READY:
-                return playWhenReady ? STATE_PLAYING : STATE_PAUSED;
-            case Player.STATE_BUFFERING:
-                return STATE_BUFFERING;
-            case Player.STATE_ENDED:
-                return STATE_COMPLETED;
-            default:
-                return STATE_BLOCKED;
-        }
-    }
-
     private void updateState() {
-        int state = toStateCode(playbackState, playWhenReady);
+        int state = STATE_BLOCKED;
+        if (playbackState == Player.STATE_READY) {
+            state = playWhenReady ? STATE_PLAYING : STATE_PAUSED;
+        } else if (playbackState == Player.STATE_BUFFERING) {
+            state = STATE_BUFFERING;
+        } else if (playbackState == Player.STATE_ENDED) {
+            state = STATE_COMPLETED;
+        }
         if (state == currentState) return;
         currentState = state;
         if (playQueue != null) {
@@ -173,7 +156,7 @@ public abstract class BasePlayer implements Player.Listener {
         onMetadataChanged(playQueue.getItem());
     }
 
-    /** The listeners hear of the error; a broken item is skipped when another follows. */
+    /** A broken item is skipped when another follows. */
     @Override
     public void onPlayerError(PlaybackException error) {
         onPlaybackError(error instanceof ExoPlaybackException ? (ExoPlaybackException) error : null);

@@ -14,94 +14,52 @@ import butterknife.internal.Utils;
 
 import com.lanlevan.YoungRadioPlus.R;
 
-/**
- * Binds the lock screen's views, routes iv_more to onMoreClickListener and the transport and
- * setting buttons to onClickController.
- */
 public class MyLockScreenActivity_ViewBinding<T extends MyLockScreenActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297282;
-
   private View ivMoreView;
 
-  private View ivPreMusicView;
-
-  private View ivNextMusicView;
-
-  private View ivPauseMusicView;
-
-  private View ivSettingView;
+  private View[] controllerViews;
 
   @UiThread
   public MyLockScreenActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View view;
     target.ivBkg = Utils.findRequiredViewAsType(source, R.id.iv_bkg, "field 'ivBkg'", ImageView.class);
     target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onMoreClickListener'");
-    target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    ivMoreView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onMoreClickListener();
-      }
-    });
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
     target.singer_name = Utils.findRequiredViewAsType(source, R.id.singer_name, "field 'singer_name'", TextView.class);
     target.song_name = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'song_name'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_pre_music, "field 'ivPreMusic' and method 'onClickController'");
-    target.ivPreMusic = Utils.castView(view, R.id.iv_pre_music, "field 'ivPreMusic'", ImageView.class);
-    ivPreMusicView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickController(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_pause_music, "field 'ivPauseMusic' and method 'onClickController'");
-    target.ivPauseMusic = Utils.castView(view, R.id.iv_pause_music, "field 'ivPauseMusic'", ImageView.class);
-    ivPauseMusicView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickController(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_next_music, "field 'ivNextMusic' and method 'onClickController'");
-    target.ivNextMusic = Utils.castView(view, R.id.iv_next_music, "field 'ivNextMusic'", ImageView.class);
-    ivNextMusicView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickController(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_setting, "field 'iv_setting' and method 'onClickController'");
-    target.iv_setting = Utils.castView(view, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
-    ivSettingView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickController(p0);
-      }
-    });
+    target.ivPreMusic = Utils.findRequiredViewAsType(source, R.id.iv_pre_music, "field 'ivPreMusic'", ImageView.class);
+    target.ivPauseMusic = Utils.findRequiredViewAsType(source, R.id.iv_pause_music, "field 'ivPauseMusic'", ImageView.class);
+    target.ivNextMusic = Utils.findRequiredViewAsType(source, R.id.iv_next_music, "field 'ivNextMusic'", ImageView.class);
+    target.iv_setting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
     target.rlControl = Utils.findRequiredViewAsType(source, R.id.rl_control, "field 'rlControl'", RelativeLayout.class);
     target.mTime = Utils.findRequiredViewAsType(source, R.id.lock_time, "field 'mTime'", TextView.class);
     target.mDate = Utils.findRequiredViewAsType(source, R.id.lock_date, "field 'mDate'", TextView.class);
     target.framBanner = Utils.findRequiredViewAsType(source, R.id.fram_banner, "field 'framBanner'", RelativeLayout.class);
     target.rl_ad_view = Utils.findRequiredViewAsType(source, R.id.rl_ad_view, "field 'rl_ad_view'", RelativeLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.control_progress_bar, "field 'progressBar'", ProgressBar.class);
-    // The activity names this click target by its number, so it is looked up by that number.
-    view = Utils.findRequiredView(source, 2131297282, "method 'onClickController'");
-    view2131297282 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    ivMoreView = target.ivMore;
+    ivMoreView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMoreClickListener();
+      }
+    });
+    DebouncingOnClickListener controller = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickController(p0);
       }
-    });
+    };
+    // The activity names its first click target by number, so it is looked up by that number.
+    int[] ids = {2131297282, R.id.iv_pre_music, R.id.iv_next_music, R.id.iv_pause_music, R.id.iv_setting};
+    controllerViews = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      controllerViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClickController'");
+      controllerViews[i].setOnClickListener(controller);
+    }
   }
 
   @Override
@@ -128,16 +86,10 @@ public class MyLockScreenActivity_ViewBinding<T extends MyLockScreenActivity> im
 
     ivMoreView.setOnClickListener(null);
     ivMoreView = null;
-    ivPreMusicView.setOnClickListener(null);
-    ivPreMusicView = null;
-    ivPauseMusicView.setOnClickListener(null);
-    ivPauseMusicView = null;
-    ivNextMusicView.setOnClickListener(null);
-    ivNextMusicView = null;
-    ivSettingView.setOnClickListener(null);
-    ivSettingView = null;
-    view2131297282.setOnClickListener(null);
-    view2131297282 = null;
+    for (View view : controllerViews) {
+      view.setOnClickListener(null);
+    }
+    controllerViews = null;
 
     this.target = null;
   }

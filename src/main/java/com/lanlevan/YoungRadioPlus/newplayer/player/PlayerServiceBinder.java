@@ -2,9 +2,6 @@ package com.lanlevan.YoungRadioPlus.newplayer.player;
 
 import android.os.Binder;
 
-/**
- * What BackgroundPlayer hands to the screens that bind to it: its player.
- */
 public class PlayerServiceBinder extends Binder {
     private final BasePlayer basePlayer;
 

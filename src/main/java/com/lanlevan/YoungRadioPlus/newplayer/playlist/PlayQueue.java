@@ -8,9 +8,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The items the background player plays and the index of the current one.
- */
 public class PlayQueue implements Serializable {
     private final List<PlayQueueItem> items;
     private int index;
@@ -20,10 +17,7 @@ public class PlayQueue implements Serializable {
         setIndex(index);
     }
 
-    /**
-     * Podcast episodes (type 2) play their url; YouTube songs (type 1) play the stream the API
-     * serves for their id. Null songs are left out.
-     */
+    /** Type 2 plays its url; type 1 (YouTube) the API's stream for its id. */
     public static PlayQueue fromPlayList(PlayList playList, int index) {
         List<PlayQueueItem> items = new ArrayList<>();
         if (playList != null && playList.songs != null) {
@@ -51,7 +45,6 @@ public class PlayQueue implements Serializable {
         return index;
     }
 
-    /** Kept within the queue; an empty queue stays at 0. */
     public void setIndex(int index) {
         this.index = Math.max(0, Math.min(index, items.size() - 1));
     }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.newplayer.player.BasePlayer;
 
-/**
- * The rows of the player's queue (title and uploader); the current item is bold.
- */
+/** The queue's rows; the current item is bold. */
 public class PlayQueueAdapter extends BaseAdapter {
     private final BasePlayer player;
 

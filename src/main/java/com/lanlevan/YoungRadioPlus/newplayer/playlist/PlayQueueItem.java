@@ -2,10 +2,7 @@ package com.lanlevan.YoungRadioPlus.newplayer.playlist;
 
 import java.io.Serializable;
 
-/**
- * One entry of a PlayQueue: what the player shows (title, uploader, thumbnail) and what it plays
- * (url: a stream URL or a local file path).
- */
+/** url: a stream URL or a local file path. */
 public class PlayQueueItem implements Serializable {
     private final String title;
     private final String uploader;

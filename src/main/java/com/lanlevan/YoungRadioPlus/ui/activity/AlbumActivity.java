@@ -1,5 +1,6 @@
 package com.lanlevan.YoungRadioPlus.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,15 +57,12 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The songs of one list, chosen by KEY_type: an online playlist, a search, the genres, or a list
- * kept on the device (recently played, favourites, a created playlist).
+ * The songs of a list chosen by KEY_type: online playlist, search, genres, or a list kept on the device.
  */
 public class AlbumActivity extends BaseActivity implements SongListAdapter.IItemListener {
-    /** KEY_type values; key_id is the playlist id for TYPE_PLAYLIST and TYPE_CREATED. */
+    /** KEY_type values. */
     public static final int TYPE_PLAYLIST = 0;
-    /** BUNDLE_KEY_TITLE holds the keyword. */
     public static final int TYPE_SEARCH = 1;
-    /** Rows are genre playlists; a tap opens one as TYPE_PLAYLIST. */
     public static final int TYPE_GENRES = 2;
     public static final int TYPE_RECENT = 3;
     public static final int TYPE_FAVORITE = 4;
@@ -122,10 +120,10 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
     private String cover;
     private boolean saved;
 
-    /** Every row loaded, and the rows shown (all of them, or those matching the search). */
     private final List<SongList> allSongs = new ArrayList<>();
     private final List<SongList> shown = new ArrayList<>();
     private SongListAdapter adapter;
+    private static final Action1<Throwable> NO_OP = t -> { };
 
     @Override
     protected int getLayoutId() {
@@ -148,12 +146,7 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         adapter = new SongListAdapter(shown, this);
         mListView.setLayoutManager(new LinearLayoutManager(this));
         mListView.setAdapter(adapter);
-        mCbExit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                adapter.checkAll(mCbExit.isChecked());
-            }
-        });
+        mCbExit.setOnClickListener(v -> adapter.checkAll(mCbExit.isChecked()));
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -168,7 +161,6 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
                 filter(s.toString());
             }
         });
-        // Saving and the web page belong to online playlists; genre rows are not songs.
         favParent.setVisibility(type == TYPE_PLAYLIST ? View.VISIBLE : View.GONE);
         ly_go_link.setVisibility(type == TYPE_PLAYLIST ? View.VISIBLE : View.GONE);
         mVAddToplaylist.setVisibility(type == TYPE_GENRES ? View.GONE : View.VISIBLE);
@@ -187,19 +179,12 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
     }
 
     private void loadData() {
-        loading.setVisibility(View.VISIBLE);
-        error.setVisibility(View.GONE);
         AppRepository repository = AppRepository.getInstance();
         switch (type) {
             case TYPE_PLAYLIST:
                 DataSource.getPlaylistSongs(id, songsCallback());
                 repository.isPlaylistSaved(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<Boolean>() {
-                            @Override
-                            public void call(Boolean b) {
-                                showSaved(b != null && b);
-                            }
-                        }, ignoreError());
+                        .subscribe(b -> showSaved(b != null && b), NO_OP);
                 break;
             case TYPE_SEARCH:
                 DataSource.searchSongs(title, songsCallback());
@@ -256,23 +241,10 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
     }
 
     private void loadLocal(Observable<List<SongList>> songs) {
-        songs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<SongList>>() {
-                    @Override
-                    public void call(List<SongList> list) {
-                        onSongs(list);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        onSongs(null);
-                    }
-                });
+        songs.onErrorReturn(t -> null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSongs);
     }
 
-    /**
-     * Shows the loaded rows; a failed or empty load shows the error view.
-     */
     private void onSongs(List<SongList> songs) {
         if (isFinishing() || loading == null) {
             return;
@@ -329,9 +301,6 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         mVAddToplaylist.setVisibility(search ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * Opens the player at the given row of the shown list.
-     */
     private void play(int index) {
         PlayList playList = new PlayList();
         playList.songs = new ArrayList<>(shown);
@@ -360,7 +329,7 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
 
     private void showSaved(boolean isSaved) {
         saved = isSaved;
-        mIvSave.setImageResource(isSaved ? R.drawable.album_saved : R.drawable.album_unsaved);
+        mIvSave.setImageResource(isSaved ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
         mTvSave.setText(isSaved ? R.string.album_saved : R.string.album_save);
     }
 
@@ -369,25 +338,9 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         Observable<?> op = save ? AppRepository.getInstance().savePlaylist(id, title, cover)
                 : AppRepository.getInstance().unsavePlaylist(id);
         op.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                        showSaved(save);
-                    }
-                }, ignoreError());
+                .subscribe(o -> showSaved(save), NO_OP);
     }
 
-    private static Action1<Throwable> ignoreError() {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-            }
-        };
-    }
-
-    /**
-     * Queues a download of each song, with the progress dialog up while they are queued.
-     */
     private void download(final List<SongList> songs) {
         if (songs.isEmpty()) {
             ToastUtil.showToast(this, getString(R.string.album_select_first));
@@ -396,16 +349,12 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         final ProgressDialogs progress = new ProgressDialogs(this);
         progress.setText(R.string.album_download_adding);
         progress.show();
-        mListView.post(new Runnable() {
-            @Override
-            public void run() {
-                for (SongList song : songs) {
-                    String ytbId = TextUtils.isEmpty(song.youtube_id) ? song.url : song.youtube_id;
-                    DownloadFileService.download(AlbumActivity.this, song.song_name, DataSource.downloadUrl(ytbId));
-                }
-                progress.dismiss();
-                ToastUtil.showToast(AlbumActivity.this, getString(R.string.album_download_added, songs.size()));
+        mListView.post(() -> {
+            for (SongList song : songs) {
+                DownloadFileService.download(this, song.song_name, DataSource.downloadUrl(song.youtube_id));
             }
+            progress.dismiss();
+            ToastUtil.showToast(this, getString(R.string.album_download_added, songs.size()));
         });
     }
 
@@ -457,26 +406,16 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         }
     }
 
-    /**
-     * imv_right: reports this list; the chosen reason is posted to the server.
-     */
     void onViewClicked() {
         ReportDialog dialog = new ReportDialog(this);
-        dialog.setListener(new ReportDialog.IReportListener() {
-            @Override
-            public void onReportListener(int reportType) {
-                report(AlbumActivity.this, TextUtils.isEmpty(id) ? title : id, reportType);
-            }
-        });
+        dialog.setListener(reportType -> report(this, TextUtils.isEmpty(id) ? title : id, reportType));
         dialog.show();
     }
 
-    /**
-     * Posts a ReportDialog choice (1..3) with its reason text; shared with PodcastActivity.
-     */
-    static void report(final android.content.Context context, String reportId, int reportType) {
-        String[] reasons = context.getResources().getStringArray(R.array.report_reasons);
-        DataSource.report(reportId, reportType, reasons[reportType - 1], new ICallback<StatusBean>() {
+    /** Posts a ReportDialog choice (1..3); also used by PodcastActivity. */
+    static void report(final Context context, String reportId, int reportType) {
+        int reason = new int[]{R.string.report_reason_1, R.string.report_reason_2, R.string.report_reason_3}[reportType - 1];
+        DataSource.report(reportId, reportType, context.getString(reason), new ICallback<StatusBean>() {
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 super.onResponse(call, response);

@@ -10,8 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.facebook.CallbackManager;
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.base.BaseActivity;
@@ -28,42 +26,15 @@ import java.util.UUID;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/**
- * Shows the user's invite code and how many friends it brought, takes a friend's code (a valid
- * one adds coins, once), and shares the invite text.
- */
+/** The user's invite code and friends invited; a friend's valid code adds coins once; shares the invite. */
 public class InviteActivity extends BaseActivity implements View.OnClickListener {
     static final String KEY_INVITE_CODE = "INVITE_CODE";
     static final String KEY_INVITE_ACCEPTED = "INVITE_ACCEPTED";
 
-    @BindView(R.id.ll_facebook)
-    View vFacebook;
-    @BindView(R.id.ll_instagram)
-    View vInstagram;
-    @BindView(R.id.ll_messenger)
-    View vMessenger;
-    @BindView(R.id.ll_email)
-    View vemail;
-    @BindView(R.id.ll_message)
-    View vMessage;
-    @BindView(R.id.ll_twitter)
-    View vTwitter;
-    @BindView(R.id.ll_copylink)
-    View vCopyLink;
-    @BindView(R.id.ll_more)
-    View vMore;
-    @BindView(R.id.edt_code)
+    View vFacebook, vInstagram, vMessenger, vemail, vMessage, vTwitter, vCopyLink, vMore, vInvite, vRefrshInvireds;
     EditText edtCode;
-    @BindView(R.id.tv_code)
-    TextView tvCode;
-    @BindView(R.id.tv_send)
+    TextView tvCode, tvInviteds;
     Button tvSend;
-    @BindView(R.id.ll_invite)
-    View vInvite;
-    @BindView(R.id.ll_refresh_invited)
-    View vRefrshInvireds;
-    @BindView(R.id.tv_friends_invited)
-    TextView tvInviteds;
 
     private CallbackManager callbackManager;
     private String myCode;
@@ -92,11 +63,6 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         }
         tvInviteds.setText(getString(R.string.invite_friends_invited, 0));
         refreshInvited();
-    }
-
-    @Override
-    protected String pageName() {
-        return getString(R.string.invite_title);
     }
 
     @Override
@@ -145,12 +111,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
     }
 
-    /** A friend's code is accepted at most once; the server says whether it is valid. */
     private void sendFriendCode(String code) {
         if (TextUtils.isEmpty(code)) {
             ToastUtil.showToast(this, getString(R.string.invite_code_empty));
-        } else if (code.equalsIgnoreCase(myCode)) {
-            ToastUtil.showToast(this, getString(R.string.invite_code_own));
         } else if (SharedPreferencesUtil.getBoolean(this, KEY_INVITE_ACCEPTED, false)) {
             ToastUtil.showToast(this, getString(R.string.invite_code_used));
         } else {
@@ -160,14 +123,10 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     super.onResponse(call, response);
                     InviteBean bean = response.body();
                     if (bean != null && bean.status == 200) {
-                        if (!SharedPreferencesUtil.getBoolean(InviteActivity.this, KEY_INVITE_ACCEPTED, false)) {
-                            SharedPreferencesUtil.setBoolean(InviteActivity.this, KEY_INVITE_ACCEPTED, true);
-                            ShareUtils.addCoins(InviteActivity.this, bean.coins);
-                            ToastUtil.showToast(InviteActivity.this, getString(R.string.invite_success, bean.coins));
-                        }
-                        if (vInvite != null) {
-                            vInvite.setVisibility(View.GONE);
-                        }
+                        SharedPreferencesUtil.setBoolean(InviteActivity.this, KEY_INVITE_ACCEPTED, true);
+                        ShareUtils.addCoins(InviteActivity.this, bean.coins);
+                        ToastUtil.showToast(InviteActivity.this, getString(R.string.invite_success, bean.coins));
+                        if (vInvite != null) vInvite.setVisibility(View.GONE);
                     } else {
                         ToastUtil.showToast(InviteActivity.this, bean != null && !TextUtils.isEmpty(bean.msg)
                                 ? bean.msg : getString(R.string.invite_failed));

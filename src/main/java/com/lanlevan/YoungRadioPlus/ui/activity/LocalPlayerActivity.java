@@ -23,19 +23,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * Plays local audio through AudioPlayer. Extras (see AdInterstitialTool): PATH_TYPE 1 with
- * PATH_PLAYLIST plays that local playlist; else PATH_LOCAL names a file (played alone) or a
- * folder (null: the music folder) whose songs are played. With no extras it shows the song that
- * AudioPlayer already has.
- */
+/** PATH_TYPE 1: local playlist PATH_PLAYLIST; else PATH_LOCAL file or folder (null: music); no extras: current. */
 public class LocalPlayerActivity extends BaseActivity implements View.OnClickListener, AudioPlayer.Listener {
     public static final String PATH_LOCAL = "PATH_LOCAL";
     public static final String PATH_TYPE = "PATH_TYPE";
     public static final String PATH_PLAYLIST = "PATH_PLAYLIST";
 
     TextView tvTitle;
-    TextView tvArtist;
     TextView tvPlayPause;
     private Subscription loading;
 
@@ -48,14 +42,25 @@ public class LocalPlayerActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTitle = (TextView) findViewById(R.id.tv_local_title);
-        tvArtist = (TextView) findViewById(R.id.tv_local_artist);
         tvPlayPause = (TextView) findViewById(R.id.tv_local_play_pause);
         for (int id : new int[]{R.id.iv_back, R.id.tv_local_play_pause, R.id.tv_local_pre, R.id.tv_local_next, R.id.tv_local_more}) {
             findViewById(id).setOnClickListener(this);
         }
-        AudioPlayer.init(this).setListener(this);
+        AudioPlayer.init(this);
         load(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AudioPlayer.get().setListener(this);
         onChange();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AudioPlayer.get().setListener(null);
     }
 
     @Override
@@ -123,7 +128,6 @@ public class LocalPlayerActivity extends BaseActivity implements View.OnClickLis
         AudioPlayer player = AudioPlayer.get();
         LocalMusic music = player.getCurrent();
         tvTitle.setText(music == null ? getString(R.string.local_no_music) : music.title);
-        tvArtist.setText(music == null ? "" : music.artist);
         tvPlayPause.setText(player.isPlaying() ? R.string.local_pause : R.string.local_play);
     }
 
@@ -132,7 +136,6 @@ public class LocalPlayerActivity extends BaseActivity implements View.OnClickLis
         if (loading != null) {
             loading.unsubscribe();
         }
-        AudioPlayer.get().setListener(null);
         super.onDestroy();
     }
 }

@@ -1,12 +1,12 @@
 package com.lanlevan.YoungRadioPlus.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -38,19 +38,12 @@ import com.shapps.mintubeapp.utils.RxBus;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-/**
- * Launcher: four tabs in a ViewPager (0 home, 1 search, 2 me, 3 sounds) under a toolbar with the
- * search field, the player, ad-time, feedback, messages, edit-all and share entries.
- */
+/** Launcher: tabs 0 home, 1 search, 2 me, 3 sounds, under the toolbar entries. */
 public class MainActivity extends BaseActivity implements NewSearchFragment.ITagClickListener {
 
-    /**
-     * True while MyLockScreenActivity is shown.
-     */
+    /** True while MyLockScreenActivity is shown. */
     public static boolean isShowLock = false;
 
     TextView title;
@@ -118,23 +111,12 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
                 selectTab(position);
             }
         });
-        View.OnClickListener sounds = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mViewPager.setCurrentItem(3);
-            }
-        };
-        iv_noise.setOnClickListener(sounds);
-        tv_sounds.setOnClickListener(sounds);
-        mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    onViewSearch();
-                    return true;
-                }
-                return false;
-            }
+        iv_noise.setOnClickListener(v -> mViewPager.setCurrentItem(3));
+        tv_sounds.setOnClickListener(v -> mViewPager.setCurrentItem(3));
+        mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
+            onViewSearch();
+            return true;
         });
         selectTab(mViewPager.getCurrentItem());
         refreshUnread();
@@ -150,22 +132,8 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable()
-                .filter(new Func1<Object, Boolean>() {
-                    @Override
-                    public Boolean call(Object o) {
-                        return "unread".equals(o);
-                    }
-                })
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                        refreshUnread();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
+        return RxBus.getInstance().toObservable().filter("unread"::equals)
+                .subscribe(o -> refreshUnread(), e -> {
                 });
     }
 
@@ -173,33 +141,23 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
         AppRepository.getInstance().unreadCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Integer>() {
-                    @Override
-                    public void call(Integer count) {
-                        if (mTvMsgBox == null) return;
-                        mTvMsgBox.setText(String.valueOf(count));
-                        mTvMsgBox.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
+                .subscribe(count -> {
+                    if (mTvMsgBox == null) return;
+                    mTvMsgBox.setText(String.valueOf(count));
+                    mTvMsgBox.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                }, e -> {
                 });
     }
 
-    /**
-     * Marks the tab of the page and shows the toolbar entries of that page.
-     */
+    /** Marks the page's tab and shows its toolbar entries. */
     private void selectTab(int position) {
         ImageView[] icons = {home, search, me, iv_noise};
         TextView[] labels = {tv_home, tv_search, tv_mine, tv_sounds};
-        int on = ContextCompat.getColor(this, R.color.main_tab_selected);
-        int off = ContextCompat.getColor(this, R.color.main_tab_normal);
         for (int i = 0; i < icons.length; i++) {
             icons[i].setSelected(i == position);
-            icons[i].setAlpha(i == position ? 1f : 0.4f);
+            icons[i].setAlpha(i == position ? 1f : 0.3f);
             labels[i].setSelected(i == position);
-            labels[i].setTextColor(i == position ? on : off);
+            labels[i].setTextColor(i == position ? ContextCompat.getColor(this, R.color.colorPrimary) : Color.GRAY);
         }
         title.setText(labels[position].getText());
         mLlSearch.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
@@ -237,26 +195,16 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
         search(name);
     }
 
-    /**
-     * Stores the keyword in the search history and opens its search result in AlbumActivity.
-     */
+    /** Stores the keyword in the history and opens its search result. */
     private void search(String keyword) {
         keyword = keyword.trim();
         if (keyword.isEmpty()) {
             ToastUtil.showToast(this, getString(R.string.search_empty));
             return;
         }
-        AppRepository.getInstance().addSearchHistory(keyword)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean ok) {
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+        AppRepository.getInstance().addSearchHistory(keyword).subscribeOn(Schedulers.io()).subscribe(ok -> {
+        }, e -> {
+        });
         UIHelper.gotoAlbum(this, keyword, keyword, AlbumActivity.TYPE_SEARCH, null, -1);
     }
 
@@ -298,10 +246,7 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    /**
-     * A running download asks first (DownloaddingBackDialog); else the rating is asked until the
-     * user has rated; else the app leaves.
-     */
+    /** A running download asks first, then the rating is asked until the user has rated. */
     @Override
     public void onBackPressed() {
         if (DownloadFileService.isDownloading(this)) {

@@ -44,13 +44,11 @@ import java.util.Random;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-/**
- * Plays the YouTube songs of the PlayList in extra "PLAY_LIST" in a YoutubePlayerView, from its
- * playingIndex, with the play mode kept in preferences and the sleep timer of PlayerMoreNewDialog.
- */
+/** Plays the YouTube songs of extra "PLAY_LIST" in a YoutubePlayerView. */
 public class PlayingActivity extends BaseActivity implements YoutubePlayerView.Listener {
     public static final String PLAY_LIST = "PLAY_LIST";
     static final String KEY_PLAY_MODE = "PLAY_MODE";
@@ -93,6 +91,11 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
         @Override
         public void run() {
             pause();
+        }
+    };
+    private final Action1<Throwable> ignoreError = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
         }
     };
     private CallbackManager callbackManager;
@@ -155,14 +158,10 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
                     public void call(Object o) {
                         startSleepTimer();
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+                }, ignoreError);
     }
 
-    /** Pauses when the "TIME_SLEEP" seconds have passed; 0 cancels the timer. */
+    /** Pauses after "TIME_SLEEP" seconds; 0 cancels. */
     void startSleepTimer() {
         handler.removeCallbacks(sleepRunnable);
         long seconds = SharedPreferencesUtil.getLong(this, "TIME_SLEEP", 0);
@@ -171,10 +170,7 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
         }
     }
 
-    /**
-     * The next index: repeat-one replays the song when it ends, shuffle picks another song, and
-     * order mode stops (-1) after the last song ends; a tap on next always moves on, wrapping.
-     */
+    /** At the end of a song: repeat-one replays, order stops (-1) after the last; a tap wraps. */
     static int nextIndex(int mode, int index, int size, boolean byUser, Random random) {
         if (mode == MODE_REPEAT_ONE && !byUser) return index;
         if (mode == MODE_SHUFFLE && size > 1) return randomOther(index, size, random);
@@ -205,16 +201,7 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
         progressBar.setVisibility(View.VISIBLE);
         setPlaying(false);
         playerView.loadVideo(id);
-        AppRepository.getInstance().addRecent(song).subscribeOn(Schedulers.io())
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+        AppRepository.getInstance().addRecent(song).subscribeOn(Schedulers.io()).subscribe(Actions.empty(), ignoreError);
         final SongList shown = song;
         AppRepository.getInstance().isFavorite(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,19 +210,14 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
                     public void call(Boolean fav) {
                         if (shown == song) setFavorite(fav);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+                }, ignoreError);
     }
 
-    /** A type-1 song holds its YouTube id in youtube_id, or else in url. */
     static String youtubeId(SongList song) {
         return TextUtils.isEmpty(song.youtube_id) ? song.url : song.youtube_id;
     }
 
-    /** Puts song after the one playing and plays it (a tap in RecDialog). */
+    /** A tap in RecDialog. */
     public void playNow(SongList song) {
         playList.songs.add(playList.playingIndex + 1, song);
         playSong(playList.playingIndex + 1);
@@ -375,11 +357,7 @@ public class PlayingActivity extends BaseActivity implements YoutubePlayerView.L
                     public void call(Object o) {
                         if (changed == song) setFavorite(add);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+                }, ignoreError);
     }
 
     private void showQueue() {

@@ -34,8 +34,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Podcast categories from the API as tabs over a ViewPager; each page lists one category's
- * episodes (NewSongFragment).
+ * Podcast categories from the API as tabs over a ViewPager of NewSongFragment pages.
  */
 public class PodcastActivity extends BaseActivity {
     CoordinatorLayout rootAnimation;
@@ -66,12 +65,7 @@ public class PodcastActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTvTitle.setText(R.string.podcast_title);
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        iv_back.setOnClickListener(v -> finish());
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -92,8 +86,6 @@ public class PodcastActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        loading.setVisibility(View.VISIBLE);
-        error.setVisibility(View.GONE);
         DataSource.getPodcastCategories(new ICallback<PodcastCategoryBean>() {
             @Override
             public void onResponse(Call<PodcastCategoryBean> call, Response<PodcastCategoryBean> response) {
@@ -128,18 +120,11 @@ public class PodcastActivity extends BaseActivity {
         magicindicator.setTitles(titles);
     }
 
-    /**
-     * imv_right: reports the category shown; the chosen reason is posted to the server.
-     */
     void onViewClicked() {
         ReportDialog dialog = new ReportDialog(this);
-        dialog.setListener(new ReportDialog.IReportListener() {
-            @Override
-            public void onReportListener(int type) {
-                int page = viewpager.getCurrentItem();
-                String id = page < categories.size() ? categories.get(page).id : "podcast";
-                AlbumActivity.report(PodcastActivity.this, id, type);
-            }
+        dialog.setListener(type -> {
+            int page = viewpager.getCurrentItem();
+            AlbumActivity.report(this, page < categories.size() ? categories.get(page).id : "podcast", type);
         });
         dialog.show();
     }

@@ -2,8 +2,6 @@ package com.lanlevan.YoungRadioPlus.ui.activity;
 
 import android.app.Activity;
 
-/**
- * Target of NewSearchFragment's unused goTopArtistList(); nothing opens it.
- */
+/** Target of NewSearchFragment's unused goTopArtistList(). */
 public class SearchRecListActivity extends Activity {
 }

@@ -1,26 +1,17 @@
 package com.lanlevan.YoungRadioPlus.ui.activity;
 
 import com.lanlevan.YoungRadioPlus.R;
-import com.lanlevan.YoungRadioPlus.ui.fragment.AboutFragment;
-import com.lanlevan.YoungRadioPlus.ui.fragment.FeedbackFragment;
-import com.lanlevan.YoungRadioPlus.ui.fragment.PolicyFragment;
 
-/**
- * The pages SimplePageActivity can host, passed as getValue() under "BUNDLE_KEY_PAGE".
- */
+/** The pages of SimplePageActivity, passed as getValue() under "BUNDLE_KEY_PAGE". */
 public enum SimpleBackPage {
-    ABOUT(1, R.string.about, AboutFragment.class),
-    POLICY(2, R.string.privacy_policy, PolicyFragment.class),
-    FEEDBACK(3, R.string.feedback, FeedbackFragment.class);
+    ABOUT(1, R.string.about), POLICY(2, R.string.privacy_policy), FEEDBACK(3, R.string.feedback);
 
     private final int value;
     private final int title;
-    private final Class<?> clz;
 
-    SimpleBackPage(int value, int title, Class<?> clz) {
+    SimpleBackPage(int value, int title) {
         this.value = value;
         this.title = title;
-        this.clz = clz;
     }
 
     public int getValue() {
@@ -29,16 +20,5 @@ public enum SimpleBackPage {
 
     public int getTitle() {
         return title;
-    }
-
-    public Class<?> getClz() {
-        return clz;
-    }
-
-    public static SimpleBackPage getPageByValue(int value) {
-        for (SimpleBackPage page : values()) {
-            if (page.value == value) return page;
-        }
-        return null;
     }
 }

@@ -1,15 +1,21 @@
 package com.lanlevan.YoungRadioPlus.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
 
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.base.BaseActivity;
+import com.lanlevan.YoungRadioPlus.data.DataSource;
+import com.lanlevan.YoungRadioPlus.data.bean.StatusBean;
+import com.lanlevan.YoungRadioPlus.data.event.ICallback;
+import com.lanlevan.YoungRadioPlus.ui.fragment.AboutFragment;
+import com.lanlevan.YoungRadioPlus.util.ToastUtil;
 
-/**
- * Hosts the fragment of one SimpleBackPage ("BUNDLE_KEY_PAGE"); "BUNDLE_KEY_ARGS" becomes its
- * arguments and may carry the toolbar title under "BUNDLE_KEY_TITLE".
- */
+import retrofit2.Call;
+import retrofit2.Response;
+
+/** ABOUT hosts AboutFragment, POLICY shows the policy text, FEEDBACK posts the typed text. */
 public class SimplePageActivity extends BaseActivity {
 
     @Override
@@ -20,7 +26,9 @@ public class SimplePageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SimpleBackPage page = SimpleBackPage.getPageByValue(getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0));
+        int value = getIntent().getIntExtra("BUNDLE_KEY_PAGE", 0);
+        SimpleBackPage page = null;
+        for (SimpleBackPage p : SimpleBackPage.values()) if (p.getValue() == value) page = p;
         if (page == null) {
             finish();
             return;
@@ -28,9 +36,34 @@ public class SimplePageActivity extends BaseActivity {
         Bundle args = getIntent().getBundleExtra("BUNDLE_KEY_ARGS");
         String title = args == null ? null : args.getString("BUNDLE_KEY_TITLE");
         initToolBar(title != null ? title : getString(page.getTitle()));
-        if (savedInstanceState == null) {
-            Fragment fragment = Fragment.instantiate(this, page.getClz().getName(), args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        if (page == SimpleBackPage.ABOUT && savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutFragment()).commit();
         }
+        findViewById(R.id.tv_policy).setVisibility(page == SimpleBackPage.POLICY ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_feedback).setVisibility(page == SimpleBackPage.FEEDBACK ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_send).setOnClickListener(v -> sendFeedback());
+    }
+
+    void sendFeedback() {
+        String content = ((EditText) findViewById(R.id.et_feedback)).getText().toString().trim();
+        if (content.isEmpty()) {
+            ToastUtil.showToast(this, getString(R.string.feedback_empty));
+            return;
+        }
+        DataSource.feedback(content, new ICallback<StatusBean>() {
+            @Override
+            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
+                super.onResponse(call, response);
+                boolean sent = response.body() != null && response.body().status == 200;
+                ToastUtil.showToast(SimplePageActivity.this, getString(sent ? R.string.feedback_sent : R.string.feedback_failed));
+                if (sent) finish();
+            }
+
+            @Override
+            public void onFailure(Call<StatusBean> call, Throwable t) {
+                super.onFailure(call, t);
+                ToastUtil.showToast(SimplePageActivity.this, getString(R.string.feedback_failed));
+            }
+        });
     }
 }

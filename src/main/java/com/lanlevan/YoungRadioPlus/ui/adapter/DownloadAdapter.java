@@ -12,10 +12,7 @@ import com.lanlevan.YoungRadioPlus.data.bean.DownVideoBean;
 
 import java.util.List;
 
-/**
- * Rows of download records: title and file path, and a delete button whose tap goes to the
- * item click listener with the button as the view.
- */
+/** Download rows; a tap on iv_deletedown goes to the item click listener. */
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder> {
     private final Context context;
     private final List<DownVideoBean> datas;
@@ -37,9 +34,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        DownVideoBean bean = datas.get(position);
-        holder.tvTitle.setText(bean.getTitle());
-        holder.tvPath.setText(bean.getPath());
+        holder.tvTitle.setText(datas.get(position).getTitle());
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,18 +48,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {
         TextView tvTitle;
-        TextView tvPath;
         View ivDelete;
 
         Holder(View itemView) {
             super(itemView);
             tvTitle = (TextView) itemView.findViewById(R.id.tv_down_title);
-            tvPath = (TextView) itemView.findViewById(R.id.tv_down_path);
             ivDelete = itemView.findViewById(R.id.iv_deletedown);
         }
     }

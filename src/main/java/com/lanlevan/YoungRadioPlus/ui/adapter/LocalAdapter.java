@@ -1,7 +1,5 @@
 package com.lanlevan.YoungRadioPlus.ui.adapter;
 
-/**
- * The type of LocalActivity's unused adapter field; nothing creates one.
- */
+/** The type of LocalActivity's unused field. */
 public class LocalAdapter {
 }

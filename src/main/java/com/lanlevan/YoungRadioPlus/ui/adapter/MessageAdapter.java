@@ -1,31 +1,26 @@
 package com.lanlevan.YoungRadioPlus.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
-import com.lanlevan.YoungRadioPlus.data.bean.MessageBean;
+import com.lanlevan.YoungRadioPlus.data.bean.MessageBean.DataBean.SystemBean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
-/**
- * Rows of notices: title, text, date and a dot while unread. A row tap goes to the listener with
- * the row's position.
- */
+/** Notice rows (title bold while unread); a row tap goes to the listener with its position. */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
     private final Context context;
-    private final List<MessageBean.DataBean.SystemBean> datas;
+    private final List<SystemBean> datas;
     private IItemOnClickListener listener;
 
-    public MessageAdapter(Context context, List<MessageBean.DataBean.SystemBean> datas) {
+    public MessageAdapter(Context context, List<SystemBean> datas) {
         this.context = context;
         this.datas = datas;
     }
@@ -34,7 +29,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
         this.listener = listener;
     }
 
-    public List<MessageBean.DataBean.SystemBean> getDatas() {
+    public List<SystemBean> getDatas() {
         return datas;
     }
 
@@ -45,26 +40,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        MessageBean.DataBean.SystemBean bean = datas.get(position);
+        SystemBean bean = datas.get(position);
         holder.tvTitle.setText(bean.getTitle());
+        holder.tvTitle.setTypeface(null, bean.getUnread() > 0 ? Typeface.BOLD : Typeface.NORMAL);
         holder.tvContent.setText(bean.getContent());
-        holder.tvTime.setText(formatTime(bean.getEffective_time()));
-        holder.vUnread.setVisibility(bean.getUnread() > 0 ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (listener != null && pos != RecyclerView.NO_POSITION) {
-                    listener.itemOnClickListener(v, pos);
-                }
-            }
+        String time = bean.getEffective_time();
+        holder.tvTime.setText(time != null && time.matches("\\d+") ? DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(time) * 1000) : "");
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (listener != null && pos != RecyclerView.NO_POSITION) listener.itemOnClickListener(v, pos);
         });
-    }
-
-    /** effective_time is in seconds. */
-    private static String formatTime(String seconds) {
-        if (TextUtils.isEmpty(seconds) || !TextUtils.isDigitsOnly(seconds)) return "";
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(seconds) * 1000));
     }
 
     @Override
@@ -77,17 +62,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        TextView tvTitle;
-        TextView tvContent;
-        TextView tvTime;
-        View vUnread;
+        final TextView tvTitle;
+        final TextView tvContent;
+        final TextView tvTime;
 
         Holder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_msg_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_msg_content);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_msg_time);
-            vUnread = itemView.findViewById(R.id.v_msg_unread);
+            tvTitle = itemView.findViewById(R.id.tv_msg_title);
+            tvContent = itemView.findViewById(R.id.tv_msg_content);
+            tvTime = itemView.findViewById(R.id.tv_msg_time);
         }
     }
 }

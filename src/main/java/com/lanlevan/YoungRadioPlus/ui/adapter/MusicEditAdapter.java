@@ -3,11 +3,9 @@ package com.lanlevan.YoungRadioPlus.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.localplayer.LocalMusic;
@@ -17,9 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Local songs with a check box each; a tap on the row toggles its box.
- */
+/** Local songs, each a check box. */
 public class MusicEditAdapter extends RecyclerView.Adapter<MusicEditAdapter.Holder> {
     private final Context context;
     private final List<LocalMusic> datas;
@@ -38,9 +34,7 @@ public class MusicEditAdapter extends RecyclerView.Adapter<MusicEditAdapter.Hold
         notifyDataSetChanged();
     }
 
-    /**
-     * The checked songs in list order; songs no longer in the list are left out.
-     */
+    /** The checked songs still listed, in list order. */
     public List<LocalMusic> getCheckedResources() {
         List<LocalMusic> result = new ArrayList<>();
         for (LocalMusic music : datas) {
@@ -53,23 +47,16 @@ public class MusicEditAdapter extends RecyclerView.Adapter<MusicEditAdapter.Hold
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_music_edit, parent, false));
+        return new Holder((CheckBox) LayoutInflater.from(context).inflate(R.layout.item_music_edit, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         final LocalMusic music = datas.get(position);
-        holder.tvTitle.setText(music.title);
-        holder.tvArtist.setText(music.artist);
-        // The old listener is removed first, so showing the state of a recycled row changes no mark.
+        // Unhooked first, so showing a recycled row's state changes no mark.
         holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setText(music.title);
         holder.checkBox.setChecked(checked.contains(music));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                holder.checkBox.toggle();
-            }
-        });
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -89,14 +76,10 @@ public class MusicEditAdapter extends RecyclerView.Adapter<MusicEditAdapter.Hold
 
     static class Holder extends RecyclerView.ViewHolder {
         CheckBox checkBox;
-        TextView tvTitle;
-        TextView tvArtist;
 
-        Holder(View itemView) {
+        Holder(CheckBox itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_music);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_music_title);
-            tvArtist = (TextView) itemView.findViewById(R.id.tv_music_artist);
+            checkBox = itemView;
         }
     }
 }

@@ -15,14 +15,10 @@ import com.lanlevan.YoungRadioPlus.data.bean.NoiseBean;
 
 import java.util.List;
 
-/**
- * Lists the ambient sounds. A tap starts that row's sound in a loop on its own MediaPlayer, a second
- * tap stops it, so several sounds can play together. A playing row is shown selected.
- */
+/** A tap loops that row's sound on its own MediaPlayer, a second tap stops it; several can play. */
 public class NoiseAdapter extends RecyclerView.Adapter<NoiseAdapter.ViewHolder> {
     private final Context context;
     private final List<NoiseBean> list;
-    /** The players of the rows that are playing, by position. */
     private final SparseArray<MediaPlayer> players = new SparseArray<>();
     private boolean muted;
     private OnPlayerChangeListener onPlayerChangeListener;
@@ -48,9 +44,9 @@ public class NoiseAdapter extends RecyclerView.Adapter<NoiseAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         NoiseBean bean = list.get(position);
-        holder.ivIcon.setImageResource(bean.getDrawableRes());
-        holder.tvName.setText(bean.getName());
-        holder.itemView.setSelected(players.get(position) != null);
+        holder.ivIcon.setImageResource(bean.drawableRes);
+        holder.tvName.setText(bean.name);
+        holder.itemView.setAlpha(players.get(position) != null ? 1f : 0.5f);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,44 +61,35 @@ public class NoiseAdapter extends RecyclerView.Adapter<NoiseAdapter.ViewHolder> 
     }
 
     private void toggle(int position) {
-        if (position == RecyclerView.NO_POSITION) return;
+        if (position < 0) return;
         MediaPlayer player = players.get(position);
         if (player != null) {
             player.release();
             players.remove(position);
         } else {
-            player = MediaPlayer.create(context, list.get(position).getRawRes());
+            player = MediaPlayer.create(context, list.get(position).rawRes);
             if (player == null) return;
             player.setLooping(true);
             if (muted) player.setVolume(0f, 0f);
             player.start();
             players.put(position, player);
-            if (onPlayerChangeListener != null) {
-                onPlayerChangeListener.onPlayerChange(player.getAudioSessionId());
-            }
+            if (onPlayerChangeListener != null) onPlayerChangeListener.onPlayerChange(player.getAudioSessionId());
         }
         notifyItemChanged(position);
     }
 
-    /** Mutes every player, and those started while muted. */
     public void volumeOff() {
         muted = true;
-        for (int i = 0; i < players.size(); i++) {
-            players.valueAt(i).setVolume(0f, 0f);
-        }
+        for (int i = 0; i < players.size(); i++) players.valueAt(i).setVolume(0f, 0f);
     }
 
     public void volumeOn() {
         muted = false;
-        for (int i = 0; i < players.size(); i++) {
-            players.valueAt(i).setVolume(1f, 1f);
-        }
+        for (int i = 0; i < players.size(); i++) players.valueAt(i).setVolume(1f, 1f);
     }
 
     public void releaseAll() {
-        for (int i = 0; i < players.size(); i++) {
-            players.valueAt(i).release();
-        }
+        for (int i = 0; i < players.size(); i++) players.valueAt(i).release();
         players.clear();
     }
 

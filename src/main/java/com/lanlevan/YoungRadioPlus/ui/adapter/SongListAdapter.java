@@ -18,9 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Song rows of AlbumActivity and NewSongFragment. In edit mode each row shows a check box and a
- * tap checks it; otherwise a tap goes to the listener. Checks are kept per song, so they survive
- * filtering and sorting of the shown list.
+ * Song rows; in edit mode a tap checks the row (checks are kept per song), else it goes to the listener.
  */
 public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.Holder> {
 
@@ -50,9 +48,6 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.Holder
         return editMode;
     }
 
-    /**
-     * Checks or unchecks every row that is shown.
-     */
     public void checkAll(boolean all) {
         checked.clear();
         if (all) {
@@ -62,9 +57,6 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.Holder
         listener.onCheckChanged(checked.size());
     }
 
-    /**
-     * The checked songs, in the order they were checked.
-     */
     public List<SongList> getChecked() {
         return new ArrayList<>(checked);
     }
@@ -82,24 +74,21 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.Holder
         GlideUtil.setImage(holder.cover.getContext(), holder.cover, song.pic);
         holder.check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checked.contains(song));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                if (!editMode) {
-                    listener.onItemClick(pos, data.get(pos));
-                    return;
-                }
-                SongList item = data.get(pos);
-                if (!checked.remove(item)) {
-                    checked.add(item);
-                }
-                notifyItemChanged(pos);
-                listener.onCheckChanged(checked.size());
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
             }
+            if (!editMode) {
+                listener.onItemClick(pos, data.get(pos));
+                return;
+            }
+            SongList item = data.get(pos);
+            if (!checked.remove(item)) {
+                checked.add(item);
+            }
+            notifyItemChanged(pos);
+            listener.onCheckChanged(checked.size());
         });
     }
 

@@ -14,10 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Subscriber;
 
-/**
- * Sets provideLayoutId() as content and binds its views. What the dialog subscribes is
- * disposed when it is dismissed.
- */
+/** Shows provideLayoutId() bound; its subscriptions are disposed on dismiss. */
 public class BaseDialog extends Dialog {
     protected Context context;
     private CompositeDisposable disposables;

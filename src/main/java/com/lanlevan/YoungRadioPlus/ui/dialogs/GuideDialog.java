@@ -1,37 +1,17 @@
 package com.lanlevan.YoungRadioPlus.ui.dialogs;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.lanlevan.YoungRadioPlus.R;
 
-/**
- * One-screen guide shown by UIHelper.showGuide; type 1 is the Sounds tab.
- */
-public class GuideDialog extends BaseDialog {
-    private final int type;
+/** The guide of UIHelper.showGuide; type 1 is the Sounds tab. */
+public class GuideDialog extends AlertDialog {
 
     public GuideDialog(Context context, int type) {
-        super(context, R.style.NoBackGroundDialog);
-        this.type = type;
-    }
-
-    @Override
-    public int provideLayoutId() {
-        return R.layout.layout_guide;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (type == 1) ((TextView) findViewById(R.id.tv_guide)).setText(R.string.guide_sounds);
-        findViewById(R.id.btn_guide_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        super(context);
+        setMessage(context.getString(R.string.guide_sounds));
+        setButton(BUTTON_POSITIVE, context.getString(R.string.confirm), (DialogInterface.OnClickListener) null);
     }
 }

@@ -26,11 +26,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * Saves local songs into a local playlist: a tap on an existing one adds them to it, or a name
- * typed in creates a new one holding them. The listener hears of each save (isAdd: true for an
- * existing playlist). With fromPlayer the dialog also says "saved", as its host stays open.
- */
+/** Saves songs into a tapped or a new local playlist; fromPlayer: also toasts, the host stays open. */
 public class LocalPlayListDialog extends BaseDialog {
     private final List<LocalMusic> musics;
     private final boolean fromPlayer;

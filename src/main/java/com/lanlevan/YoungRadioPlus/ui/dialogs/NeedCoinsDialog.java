@@ -11,9 +11,7 @@ import com.lanlevan.YoungRadioPlus.ui.activity.InviteActivity;
 import com.lanlevan.YoungRadioPlus.util.ShareUtils;
 import com.lanlevan.YoungRadioPlus.util.UiUtils;
 
-/**
- * Says how many coins are missing for the ad-free time and offers inviting friends to earn them.
- */
+/** Says how many coins are missing for the ad-free time and offers inviting friends to earn them. */
 public class NeedCoinsDialog extends BaseDialog implements View.OnClickListener {
 
     public NeedCoinsDialog(Context context) {

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.format.Formatter;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
@@ -27,12 +25,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Collections;
 
-/**
- * Actions for the local song LocalPlayerActivity plays: save to a local playlist, share the file,
- * its lyric (a .lrc file beside it), the sleep timer, the file's details, and the HiFi switch.
- */
+/** Actions for the local song playing. */
 public class PlayerMoreDialog extends BaseDialog {
-    /** The sleep timer's choices, in minutes. */
     private static final int[] TIMER_MINUTES = {15, 30, 60, 90};
 
     TextView tvTitle;
@@ -51,15 +45,13 @@ public class PlayerMoreDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.setGravity(Gravity.BOTTOM);
         tvTitle.setText(music.title);
         showHifi();
     }
 
     private void showHifi() {
         boolean on = SharedPreferencesUtil.getBoolean(context, AudioPlayer.KEY_HIFI, false);
-        ((TextView) findViewById(R.id.tv_hifi)).setText(on ? R.string.local_hifi_on : R.string.local_hifi_off);
+        ((TextView) findViewById(R.id.ll_hifi)).setText(on ? R.string.local_hifi_on : R.string.local_hifi_off);
     }
 
     public void onMoreListener(View v) {
@@ -123,9 +115,7 @@ public class PlayerMoreDialog extends BaseDialog {
         }
     }
 
-    /**
-     * The text of the .lrc file beside the song, without its [time] tags; null when there is none.
-     */
+    /** The .lrc file beside the song without its [time] tags, or null. */
     private String readLyric() {
         int dot = music.path.lastIndexOf('.');
         File lrc = new File((dot > 0 ? music.path.substring(0, dot) : music.path) + ".lrc");

@@ -10,9 +10,6 @@ import butterknife.internal.Utils;
 
 import com.lanlevan.YoungRadioPlus.R;
 
-/**
- * Binds the progress text.
- */
 public class ProgressDialogs_ViewBinding<T extends ProgressDialogs> implements Unbinder {
   protected T target;
 

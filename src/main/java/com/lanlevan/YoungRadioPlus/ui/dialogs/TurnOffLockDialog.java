@@ -8,10 +8,7 @@ import android.view.View;
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.util.SPUtil;
 
-/**
- * Asks whether to turn the music lock screen off. "Turn off" stores "USER_SELF_SHOW_LOCK" 2 and
- * closes the lock screen that opened it.
- */
+/** "Turn off" stores "USER_SELF_SHOW_LOCK" 2 and closes the lock screen. */
 public class TurnOffLockDialog extends BaseDialog {
 
     public TurnOffLockDialog(Context context) {

@@ -1,17 +1,12 @@
 package com.lanlevan.YoungRadioPlus.ui.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,18 +14,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
-import com.lanlevan.YoungRadioPlus.ui.activity.AlbumActivity;
 import com.lanlevan.YoungRadioPlus.data.AppRepository;
 import com.lanlevan.YoungRadioPlus.data.bean.PlayList;
 import com.lanlevan.YoungRadioPlus.data.event.ShowAdEvent;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdBannerTool;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdInterstitialTool;
+import com.lanlevan.YoungRadioPlus.ui.activity.AlbumActivity;
 import com.lanlevan.YoungRadioPlus.ui.activity.InviteActivity;
 import com.lanlevan.YoungRadioPlus.ui.activity.LocalActivity;
 import com.lanlevan.YoungRadioPlus.ui.activity.PodcastActivity;
 import com.lanlevan.YoungRadioPlus.ui.activity.SimpleBackPage;
 import com.lanlevan.YoungRadioPlus.ui.widget.MyListView;
-import com.lanlevan.YoungRadioPlus.util.GlideUtil;
 import com.lanlevan.YoungRadioPlus.util.ShareUtils;
 import com.lanlevan.YoungRadioPlus.util.ToastUtil;
 import com.lanlevan.YoungRadioPlus.util.UIHelper;
@@ -43,11 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/**
- * "Me" tab: entries to recently played, favourites, downloads, podcasts, local music, settings and
- * invite; the created playlists (playlistView_web) and the saved online playlists
- * (playlistView_playlist). The counts are reloaded from the database on every resume.
- */
+/** "Me" tab: its entries, the created playlists, and the counts, reloaded on every resume. */
 public class MyMusicNewFragment extends SubscripBaseFragment {
 
     TextView mImgSign;
@@ -80,8 +70,8 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
     TextView tvFavoriteSongNumber;
     MyListView mYtbChList;
 
-    private final PlayListAdapter createdAdapter = new PlayListAdapter();
-    private final PlayListAdapter savedAdapter = new PlayListAdapter();
+    private final List<PlayList> playLists = new ArrayList<>();
+    private ArrayAdapter<String> names;
 
     public static MyMusicNewFragment newInstance() {
         return new MyMusicNewFragment();
@@ -95,44 +85,17 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mLocal.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // all local music
-                AdInterstitialTool.getInstance().showAd(getActivity(),
-                        new ShowAdEvent(getActivity(), 5).setPath(null).setType(0));
-            }
+        // all local music
+        mLocal.setOnClickListener(v -> AdInterstitialTool.getInstance().showAd(getActivity(),
+                new ShowAdEvent(getActivity(), 5).setPath(null).setType(0)));
+        names = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        mWlistView.setAdapter(names);
+        mWlistView.setOnItemClickListener((parent, row, position, id) -> {
+            PlayList list = playLists.get(position);
+            UIHelper.gotoAlbum(getActivity(), list.name, list.id, AlbumActivity.TYPE_CREATED, list.cover, -1);
         });
-        mWlistView.setAdapter(createdAdapter);
-        mYtbPlList.setAdapter(savedAdapter);
-        mWlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PlayList list = createdAdapter.lists.get(position);
-                UIHelper.gotoAlbum(getActivity(), list.name, list.id, AlbumActivity.TYPE_CREATED, list.cover, -1);
-            }
-        });
-        mYtbPlList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PlayList list = savedAdapter.lists.get(position);
-                UIHelper.gotoAlbum(getActivity(), list.name, list.id, AlbumActivity.TYPE_PLAYLIST, list.cover, -1);
-            }
-        });
-        foldWith(cbCreateSong, mWlistView);
-        foldWith(cbFavoriteSong, mYtbPlList);
-        if (!ShareUtils.isVIP()) {
-            new AdBannerTool().show(getActivity(), adContainer);
-        }
-    }
-
-    private void foldWith(CheckBox checkBox, final View list) {
-        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                list.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            }
-        });
+        cbCreateSong.setOnCheckedChangeListener((b, checked) -> mWlistView.setVisibility(checked ? View.VISIBLE : View.GONE));
+        if (!ShareUtils.isVIP()) new AdBannerTool().show(getActivity(), adContainer);
     }
 
     @Override
@@ -142,45 +105,24 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
     }
 
     void refresh() {
-        if (!isAdded() || mTvName == null) return;
+        if (mTvName == null) return;
         mTvName.setText(getString(R.string.me_coins, ShareUtils.getCoins(getActivity())));
-        showCount(AppRepository.getInstance().getRecentSongs(), recent_size);
-        showCount(AppRepository.getInstance().getFavoriteSongs(), favorite_size_web);
-        showCount(AppRepository.getInstance().getDownloads(getActivity()), tvDownsize);
-        showLists(AppRepository.getInstance().getPlayLists(), createdAdapter, tvCreateSongNumber);
-        showLists(AppRepository.getInstance().getSavedPlaylists(), savedAdapter, tvFavoriteSongNumber);
+        AppRepository repository = AppRepository.getInstance();
+        load(repository.getRecentSongs(), list -> recent_size.setText(String.valueOf(list.size())));
+        load(repository.getFavoriteSongs(), list -> favorite_size_web.setText(String.valueOf(list.size())));
+        load(repository.getDownloads(getActivity()), list -> tvDownsize.setText(String.valueOf(list.size())));
+        load(repository.getPlayLists(), list -> {
+            playLists.clear();
+            playLists.addAll(list);
+            names.clear();
+            for (PlayList p : list) names.add(p.name);
+            tvCreateSongNumber.setText(String.valueOf(list.size()));
+        });
     }
 
-    private void showCount(Observable<? extends List<?>> source, final TextView target) {
-        addSubscription(source.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<?>>() {
-                    @Override
-                    public void call(List<?> list) {
-                        if (target != null) target.setText(String.valueOf(list == null ? 0 : list.size()));
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                }));
-    }
-
-    private void showLists(Observable<List<PlayList>> source, final PlayListAdapter adapter, final TextView number) {
-        addSubscription(source.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<PlayList>>() {
-                    @Override
-                    public void call(List<PlayList> lists) {
-                        adapter.lists.clear();
-                        if (lists != null) adapter.lists.addAll(lists);
-                        adapter.notifyDataSetChanged();
-                        if (number != null) number.setText(String.valueOf(adapter.lists.size()));
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
+    private <T> void load(Observable<T> source, Action1<T> onLoaded) {
+        addSubscription(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onLoaded, e -> {
                 }));
     }
 
@@ -205,26 +147,13 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
                 UIHelper.gotoAlbum(getActivity(), getString(R.string.favorite_songs), "", AlbumActivity.TYPE_FAVORITE, null, -1);
                 break;
             case R.id.create_playlist_web:
-                askPlayListName();
+                EditText input = new EditText(getActivity());
+                input.setId(android.R.id.edit);
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.create_playlist).setView(input)
+                        .setPositiveButton(R.string.confirm, (d, w) -> createPlayList(input.getText().toString().trim()))
+                        .setNegativeButton(R.string.cancel, null).show();
                 break;
         }
-    }
-
-    private void askPlayListName() {
-        final EditText input = new EditText(getActivity());
-        input.setId(android.R.id.edit);
-        input.setHint(R.string.playlist_name_hint);
-        new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.create_playlist)
-                .setView(input)
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        createPlayList(input.getText().toString().trim());
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .show();
     }
 
     void createPlayList(String name) {
@@ -232,51 +161,6 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
             ToastUtil.showToast(getActivity(), getString(R.string.playlist_name_empty));
             return;
         }
-        addSubscription(AppRepository.getInstance().createPlayList(name)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Long>() {
-                    @Override
-                    public void call(Long id) {
-                        refresh();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (isAdded()) ToastUtil.showToast(getActivity(), getString(R.string.playlist_create_failed));
-                    }
-                }));
-    }
-
-    /**
-     * Rows of playlists: cover and name.
-     */
-    private class PlayListAdapter extends BaseAdapter {
-        final List<PlayList> lists = new ArrayList<>();
-
-        @Override
-        public int getCount() {
-            return lists.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return lists.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View view = convertView != null ? convertView
-                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_home, parent, false);
-            PlayList list = lists.get(position);
-            ((TextView) view.findViewById(R.id.tv_name)).setText(list.name);
-            GlideUtil.setImage(parent.getContext(), (ImageView) view.findViewById(R.id.iv_cover), list.cover);
-            return view;
-        }
+        load(AppRepository.getInstance().createPlayList(name), id -> refresh());
     }
 }

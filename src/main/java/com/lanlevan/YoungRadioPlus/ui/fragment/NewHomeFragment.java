@@ -9,17 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
-import com.lanlevan.YoungRadioPlus.ui.activity.AlbumActivity;
 import com.lanlevan.YoungRadioPlus.base.BaseFragment;
 import com.lanlevan.YoungRadioPlus.data.DataSource;
 import com.lanlevan.YoungRadioPlus.data.bean.DiscoveryBean;
 import com.lanlevan.YoungRadioPlus.data.event.ICallback;
+import com.lanlevan.YoungRadioPlus.ui.activity.AlbumActivity;
 import com.lanlevan.YoungRadioPlus.ui.irecyclerview.IRecyclerView;
-import com.lanlevan.YoungRadioPlus.util.GlideUtil;
 import com.lanlevan.YoungRadioPlus.util.UIHelper;
 
 import java.util.ArrayList;
@@ -28,17 +26,13 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/**
- * Home tab: the API's discovery playlists; a tap opens the playlist in AlbumActivity. When the
- * request fails, btn_retry shows and loads again.
- */
+/** Home tab: the discovery playlists; btn_retry shows when loading fails. */
 public class NewHomeFragment extends BaseFragment {
 
     IRecyclerView listView;
     Button btnRetry;
 
     private final List<DiscoveryBean.PlayListBean> playlists = new ArrayList<>();
-    private PlaylistAdapter adapter;
 
     public static NewHomeFragment newInstance() {
         return new NewHomeFragment();
@@ -52,9 +46,29 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new PlaylistAdapter();
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        listView.setAdapter(adapter);
+        listView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                DiscoveryBean.PlayListBean bean = playlists.get(position);
+                ((TextView) holder.itemView).setText(bean.getName());
+                holder.itemView.setOnClickListener(v -> UIHelper.gotoAlbum(getActivity(), bean.getName(), bean.getId(),
+                        AlbumActivity.TYPE_PLAYLIST, bean.getCover(), -1));
+            }
+
+            @Override
+            public int getItemCount() {
+                return playlists.size();
+            }
+        });
         loadData();
     }
 
@@ -69,71 +83,20 @@ public class NewHomeFragment extends BaseFragment {
             public void onResponse(Call<DiscoveryBean> call, Response<DiscoveryBean> response) {
                 super.onResponse(call, response);
                 DiscoveryBean bean = response.body();
-                if (response.isSuccessful() && bean != null && bean.status == 200) {
-                    onLoaded(bean.getPlaylist());
-                } else {
-                    onFailed();
+                if (bean == null || bean.status != 200) {
+                    onFailure(call, null);
+                } else if (listView != null) {
+                    playlists.clear();
+                    if (bean.getPlaylist() != null) playlists.addAll(bean.getPlaylist());
+                    listView.getAdapter().notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<DiscoveryBean> call, Throwable t) {
                 super.onFailure(call, t);
-                onFailed();
+                if (btnRetry != null) btnRetry.setVisibility(View.VISIBLE);
             }
         });
-    }
-
-    private void onLoaded(List<DiscoveryBean.PlayListBean> list) {
-        if (btnRetry == null) return;
-        playlists.clear();
-        if (list != null) playlists.addAll(list);
-        adapter.notifyDataSetChanged();
-        btnRetry.setVisibility(View.GONE);
-    }
-
-    private void onFailed() {
-        if (btnRetry == null) return;
-        btnRetry.setVisibility(View.VISIBLE);
-    }
-
-    private class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Holder> {
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_home, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            final DiscoveryBean.PlayListBean bean = playlists.get(position);
-            holder.name.setText(bean.getName());
-            GlideUtil.setImage(getContext(), holder.cover, bean.getCover());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (isAdded()) {
-                        UIHelper.gotoAlbum(getActivity(), bean.getName(), bean.getId(), AlbumActivity.TYPE_PLAYLIST, bean.getCover(), -1);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return playlists.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView cover;
-            final TextView name;
-
-            Holder(View itemView) {
-                super(itemView);
-                cover = itemView.findViewById(R.id.iv_cover);
-                name = itemView.findViewById(R.id.tv_name);
-            }
-        }
     }
 }

@@ -25,15 +25,13 @@ import com.lanlevan.YoungRadioPlus.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * The episodes of one podcast category (a page of PodcastActivity). The API lists them newest
- * first; tv_type1..3 show them newest first, oldest first or by title.
+ * The episodes of one podcast category (newest first from the API); tv_type1..3: newest, oldest, A-Z.
  */
 public class NewSongFragment extends BaseFragment implements SongListAdapter.IItemListener {
     private static final String ARG_ID = "CATEGORY_ID";
@@ -60,7 +58,6 @@ public class NewSongFragment extends BaseFragment implements SongListAdapter.IIt
     View vline1;
     View vline2;
 
-    /** Episodes in the API's order, and as shown in the chosen order. */
     private final List<SongList> episodes = new ArrayList<>();
     private final List<SongList> shown = new ArrayList<>();
     private SongListAdapter adapter;
@@ -86,25 +83,13 @@ public class NewSongFragment extends BaseFragment implements SongListAdapter.IIt
         adapter = new SongListAdapter(shown, this);
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         mListView.setAdapter(adapter);
-        mLlEdit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setEditMode(!adapter.isEditMode());
-            }
-        });
-        mCkbAll.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                adapter.checkAll(mCkbAll.isChecked());
-            }
-        });
+        mLlEdit.setOnClickListener(v -> setEditMode(!adapter.isEditMode()));
+        mCkbAll.setOnClickListener(v -> adapter.checkAll(mCkbAll.isChecked()));
         setEditMode(false);
         loadData();
     }
 
     private void loadData() {
-        loading.setVisibility(View.VISIBLE);
-        error.setVisibility(View.GONE);
         DataSource.getPodcastEpisodes(getArguments().getString(ARG_ID), new ICallback<SongsBean>() {
             @Override
             public void onResponse(Call<SongsBean> call, Response<SongsBean> response) {
@@ -142,12 +127,7 @@ public class NewSongFragment extends BaseFragment implements SongListAdapter.IIt
         if (type == R.id.tv_type2) {
             Collections.reverse(shown);
         } else if (type == R.id.tv_type3) {
-            Collections.sort(shown, new Comparator<SongList>() {
-                @Override
-                public int compare(SongList a, SongList b) {
-                    return String.valueOf(a.song_name).compareToIgnoreCase(String.valueOf(b.song_name));
-                }
-            });
+            Collections.sort(shown, (a, b) -> String.valueOf(a.song_name).compareToIgnoreCase(String.valueOf(b.song_name)));
         }
         mTvType1.setSelected(type == R.id.tv_type1);
         mTvType2.setSelected(type == R.id.tv_type2);
@@ -164,9 +144,6 @@ public class NewSongFragment extends BaseFragment implements SongListAdapter.IIt
         mTvEdts.setText(edit ? R.string.podcast_edit_done : R.string.podcast_edit);
     }
 
-    /**
-     * Plays the shown episodes from the given one in the background player.
-     */
     private void play(int index) {
         PlayList playList = new PlayList();
         playList.songs = new ArrayList<>(shown);
@@ -206,9 +183,6 @@ public class NewSongFragment extends BaseFragment implements SongListAdapter.IIt
         }
     }
 
-    /**
-     * ll_sel: downloads the checked episodes from their stream URLs.
-     */
     void onSelClick() {
         List<SongList> checked = adapter.getChecked();
         if (checked.isEmpty()) {

@@ -5,9 +5,7 @@ import com.lanlevan.YoungRadioPlus.base.BaseFragment;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * A BaseFragment that holds its subscriptions until its view goes.
- */
+/** A BaseFragment that holds its subscriptions until its view goes. */
 public abstract class SubscripBaseFragment extends BaseFragment {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 

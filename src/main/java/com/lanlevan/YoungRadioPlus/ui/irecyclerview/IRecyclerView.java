@@ -4,9 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/**
- * The home list's RecyclerView.
- */
 public class IRecyclerView extends RecyclerView {
 
     public IRecyclerView(Context context) {

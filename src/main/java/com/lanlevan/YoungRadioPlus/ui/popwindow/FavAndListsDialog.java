@@ -3,8 +3,6 @@ package com.lanlevan.YoungRadioPlus.ui.popwindow;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,25 +21,20 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Adds the given song (or songs) to the favourites, to a created playlist, or to a playlist
- * created here by name.
+ * Adds the given song (or songs) to the favourites, to a created playlist, or to a new one.
  */
 public class FavAndListsDialog extends BaseDialog {
     private final List<SongList> songs;
     private final List<PlayList> playLists = new ArrayList<>();
+    private static final Action1<Throwable> NO_OP = t -> { };
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private ArrayAdapter<String> listAdapter;
     private EditText etName;
 
-    /**
-     * @param song  one song to add, or null to add songs
-     * @param type  where it is opened from (1 a song list, 2 the player)
-     */
     public FavAndListsDialog(Context context, SongList song, List<SongList> songs, int type) {
         super(context, R.style.NoBackGroundDialog);
         this.songs = song != null ? Collections.singletonList(song)
@@ -58,77 +51,36 @@ public class FavAndListsDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         etName = findViewById(R.id.et_fav_new_name);
         ListView listView = findViewById(R.id.lv_fav_lists);
-        listAdapter = new ArrayAdapter<>(context, R.layout.item_fav_list, R.id.tv_fav_list_name);
+        listAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                long listId = Long.parseLong(playLists.get(position).id);
-                run(AppRepository.getInstance().addSongsToPlayList(listId, songs));
+        final AppRepository repo = AppRepository.getInstance();
+        listView.setOnItemClickListener((parent, view, position, id) ->
+                run(repo.addSongsToPlayList(Long.parseLong(playLists.get(position).id), songs)));
+        findViewById(R.id.ll_fav_add).setOnClickListener(v ->
+                run(Observable.from(songs).concatMap(repo::addFavorite).toList()));
+        findViewById(R.id.tv_fav_create).setOnClickListener(v -> {
+            String name = etName.getText().toString().trim();
+            if (TextUtils.isEmpty(name)) {
+                ToastUtil.showToast(context, context.getString(R.string.fav_name_empty));
+                return;
             }
+            run(repo.createPlayList(name).concatMap(id -> repo.addSongsToPlayList(id, songs)));
         });
-        findViewById(R.id.ll_fav_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                run(Observable.from(songs).concatMap(new Func1<SongList, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(SongList song) {
-                        return AppRepository.getInstance().addFavorite(song);
+        subscriptions.add(repo.getPlayLists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lists -> {
+                    playLists.addAll(lists);
+                    for (PlayList list : lists) {
+                        listAdapter.add(list.name);
                     }
-                }).toList());
-            }
-        });
-        findViewById(R.id.tv_fav_create).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String name = etName.getText().toString().trim();
-                if (TextUtils.isEmpty(name)) {
-                    ToastUtil.showToast(context, context.getString(R.string.fav_name_empty));
-                    return;
-                }
-                run(AppRepository.getInstance().createPlayList(name).concatMap(new Func1<Long, Observable<?>>() {
-                    @Override
-                    public Observable<?> call(Long id) {
-                        return AppRepository.getInstance().addSongsToPlayList(id, songs);
-                    }
-                }));
-            }
-        });
-        subscriptions.add(AppRepository.getInstance().getPlayLists()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<PlayList>>() {
-                    @Override
-                    public void call(List<PlayList> lists) {
-                        playLists.clear();
-                        listAdapter.clear();
-                        for (PlayList list : lists) {
-                            playLists.add(list);
-                            listAdapter.add(list.name);
-                        }
-                    }
-                }, ignore()));
+                }, NO_OP));
     }
 
-    /**
-     * Runs one save; when it is done a toast tells so and the dialog closes.
-     */
     private void run(Observable<?> save) {
         subscriptions.add(save.last().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                        ToastUtil.showToast(context, context.getString(R.string.fav_added, songs.size()));
-                        dismiss();
-                    }
-                }, ignore()));
-    }
-
-    private static Action1<Throwable> ignore() {
-        return new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-            }
-        };
+                .subscribe(o -> {
+                    ToastUtil.showToast(context, context.getString(R.string.fav_added, songs.size()));
+                    dismiss();
+                }, NO_OP));
     }
 
     @Override

@@ -26,9 +26,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/**
- * The songs related to a YouTube song, from the API; a tap plays the song in PlayingActivity.
- */
+/** Songs related to a YouTube song, from the API; a tap plays one in PlayingActivity. */
 public class RecDialog extends BaseDialog {
     private final String youtubeId;
     private final List<SongList> songs = new ArrayList<>();

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-/**
- * The search field's EditText.
- */
 public class ClearEditText extends AppCompatEditText {
 
     public ClearEditText(Context context) {

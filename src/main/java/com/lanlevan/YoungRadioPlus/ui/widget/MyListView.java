@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-/**
- * A ListView that is as tall as all its rows, for use inside a scrolling parent.
- */
+/** A ListView that is as tall as all its rows, for use inside a scrolling parent. */
 public class MyListView extends ListView {
 
     public MyListView(Context context) {

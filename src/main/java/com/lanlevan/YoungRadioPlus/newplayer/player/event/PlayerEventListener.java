@@ -4,10 +4,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.lanlevan.YoungRadioPlus.newplayer.playlist.PlayQueueItem;
 
-/**
- * What a screen bound to the background player hears from it. state is one of BasePlayer's
- * STATE_* codes (124 playing, 126 paused, 128 completed, others buffering).
- */
+/** state: BasePlayer.STATE_* (124 playing, 126 paused, 128 completed, others buffering). */
 public interface PlayerEventListener {
     void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters parameters);
 

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RatingBar;
 
-/**
- * The star rating bar of the rate dialog.
- */
 public class MaterialRatingBar extends RatingBar {
 
     public MaterialRatingBar(Context context) {

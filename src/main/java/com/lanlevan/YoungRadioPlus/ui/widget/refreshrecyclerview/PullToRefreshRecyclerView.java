@@ -2,20 +2,15 @@ package com.lanlevan.YoungRadioPlus.ui.widget.refreshrecyclerview;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lanlevan.YoungRadioPlus.ui.widget.refreshrecyclerview.callback.PullToRefreshListener;
 
-/**
- * A RecyclerView under a pull-to-refresh spinner. A pull at the top calls onRefresh; reaching the
- * end calls onLoadMore when load-more is on. The empty view shows while the adapter has no rows.
- */
+/** A RecyclerView under a pull-to-refresh spinner, with load-more at the end and an empty view. */
 public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
     private final FrameLayout content;
     private final RecyclerView recyclerView;
@@ -42,28 +37,22 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
         }
     };
 
-    public PullToRefreshRecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
-
-    public PullToRefreshRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         content = new FrameLayout(context);
         recyclerView = new RecyclerView(context);
-        content.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(recyclerView);
+        addView(content);
         setOnChildScrollUpCallback(new OnChildScrollUpCallback() {
             @Override
-            public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, @Nullable View child) {
+            public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, View child) {
                 return recyclerView.canScrollVertically(-1);
             }
         });
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (listener != null) {
-                    listener.onRefresh();
-                }
+                if (listener != null) listener.onRefresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -82,25 +71,17 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(emptyObserver);
-        }
+        if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(emptyObserver);
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(emptyObserver);
-        }
+        if (adapter != null) adapter.registerAdapterDataObserver(emptyObserver);
         updateEmptyView();
     }
 
     public void setEmptyView(View view) {
-        if (emptyView != null) {
-            content.removeView(emptyView);
-        }
+        if (emptyView != null) content.removeView(emptyView);
         emptyView = view;
-        if (view != null) {
-            content.addView(view);
-        }
+        if (view != null) content.addView(view);
         updateEmptyView();
     }
 
@@ -112,7 +93,7 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
         setEnabled(enabled);
     }
 
-    /** The spinner shows no refresh time, so there is nothing to switch. */
+    /** The spinner shows no time, so there is nothing to switch. */
     public void displayLastRefreshTime(boolean show) {
     }
 
@@ -130,9 +111,7 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     private void updateEmptyView() {
-        if (emptyView == null) {
-            return;
-        }
+        if (emptyView == null) return;
         boolean empty = adapter == null || adapter.getItemCount() == 0;
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
