@@ -60,6 +60,8 @@ import rx.schedulers.Schedulers;
  * The songs of a list chosen by KEY_type: online playlist, search, genres, or a list kept on the device.
  */
 public class AlbumActivity extends BaseActivity implements SongListAdapter.IItemListener {
+    private final AdBannerTool adBannerTool = new AdBannerTool();
+
     /** KEY_type values. */
     public static final int TYPE_PLAYLIST = 0;
     public static final int TYPE_SEARCH = 1;
@@ -166,7 +168,7 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
         mVAddToplaylist.setVisibility(type == TYPE_GENRES ? View.GONE : View.VISIBLE);
         ly_download_all.setVisibility(type == TYPE_GENRES ? View.GONE : View.VISIBLE);
         if (!ShareUtils.isVIP()) {
-            new AdBannerTool().show(this, adContainer);
+            adBannerTool.show(this, adContainer);
         }
         loadData();
     }
@@ -422,5 +424,11 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
                 ToastUtil.showToast(context, context.getString(R.string.report_sent));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        adBannerTool.destroyAd();
+        super.onDestroy();
     }
 }

@@ -37,6 +37,8 @@ import retrofit2.Response;
  * Podcast categories from the API as tabs over a ViewPager of NewSongFragment pages.
  */
 public class PodcastActivity extends BaseActivity {
+    private final AdBannerTool adBannerTool = new AdBannerTool();
+
     CoordinatorLayout rootAnimation;
     Toolbar mToolbar;
     RecyclerView mListView;
@@ -80,7 +82,7 @@ public class PodcastActivity extends BaseActivity {
         });
         magicindicator.bindViewPager(viewpager);
         if (!ShareUtils.isVIP()) {
-            new AdBannerTool().show(this, adContainer);
+            adBannerTool.show(this, adContainer);
         }
         loadCategories();
     }
@@ -127,5 +129,11 @@ public class PodcastActivity extends BaseActivity {
             AlbumActivity.report(this, page < categories.size() ? categories.get(page).id : "podcast", type);
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adBannerTool.destroyAd();
+        super.onDestroy();
     }
 }

@@ -39,6 +39,8 @@ import rx.schedulers.Schedulers;
 
 /** "Me" tab: its entries, the created playlists, and the counts, reloaded on every resume. */
 public class MyMusicNewFragment extends SubscripBaseFragment {
+    private final AdBannerTool adBannerTool = new AdBannerTool();
+
 
     TextView mImgSign;
     TextView mTvTip;
@@ -95,7 +97,7 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
             UIHelper.gotoAlbum(getActivity(), list.name, list.id, AlbumActivity.TYPE_CREATED, list.cover, -1);
         });
         cbCreateSong.setOnCheckedChangeListener((b, checked) -> mWlistView.setVisibility(checked ? View.VISIBLE : View.GONE));
-        if (!ShareUtils.isVIP()) new AdBannerTool().show(getActivity(), adContainer);
+        if (!ShareUtils.isVIP()) adBannerTool.show(getActivity(), adContainer);
     }
 
     @Override
@@ -162,5 +164,11 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
             return;
         }
         load(AppRepository.getInstance().createPlayList(name), id -> refresh());
+    }
+
+    @Override
+    public void onDestroyView() {
+        adBannerTool.destroyAd();
+        super.onDestroyView();
     }
 }

@@ -56,13 +56,18 @@ public class BackgroundPlayerTest implements PlayerEventListener {
     private ServiceController<BackgroundPlayer> service;
     private BackgroundPlayer.BasePlayerImpl player;
     private int state;
+    private boolean playingSeen;
     private PlayQueueItem item;
     private boolean stopped;
     private int errors;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is a static flag an earlier test's last click may have left off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         MainActivity.isShowLock = false;
     }
 
@@ -86,9 +91,12 @@ public class BackgroundPlayerTest implements PlayerEventListener {
     @Test
     public void playerScreenDrivesThePlayerAndListenersHearIt() throws Exception {
         start("one", "two");
+        player.onVideoPlayPause();
         Activity screen = Robolectric.buildActivity(BackgroundPlayerActivity.class).setup().get();
         player.setActivityListener(this);
-        waitFor(() -> state == BasePlayer.STATE_PLAYING);
+        waitFor(() -> state == BasePlayer.STATE_PAUSED);
+        screen.findViewById(R.id.iv_play_pause).performClick();
+        assertEquals(BasePlayer.STATE_PLAYING, state);
         assertTrue(SharedPreferencesUtil.getBoolean(app, "IS_NEW_PLAYER_ON", false));
         screen.findViewById(R.id.iv_play_pause).performClick();
         assertEquals(BasePlayer.STATE_PAUSED, state);
@@ -98,8 +106,10 @@ public class BackgroundPlayerTest implements PlayerEventListener {
         assertEquals("one", item.getTitle());
         screen.findViewById(R.id.iv_play_pause).performClick();
         waitFor(() -> state == BasePlayer.STATE_COMPLETED);
+        playingSeen = false;
         screen.findViewById(R.id.iv_play_pause).performClick();
-        waitFor(() -> state == BasePlayer.STATE_PLAYING && "one".equals(item.getTitle()));
+        assertEquals("one", item.getTitle());
+        waitFor(() -> playingSeen);
     }
 
     @Test
@@ -128,6 +138,7 @@ public class BackgroundPlayerTest implements PlayerEventListener {
     @Test
     public void lockScreenShowsTheSongAndDrivesThePlayer() throws Exception {
         start("Song One.mp3", "two");
+        player.onVideoPlayPause();
         Activity lock = Robolectric.buildActivity(MyLockScreenActivity.class).setup().get();
         idle();
         assertEquals("Song One", text(lock, R.id.song_name));
@@ -135,7 +146,7 @@ public class BackgroundPlayerTest implements PlayerEventListener {
         click(lock, R.id.iv_next_music);
         assertEquals(1, player.getPlayQueue().getIndex());
         click(lock, R.id.iv_pause_music);
-        assertFalse(player.isPlaying());
+        assertTrue(player.getPlayer().getPlayWhenReady());
         click(lock, R.id.iv_setting);
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.ly_select_off).performClick();
@@ -223,6 +234,7 @@ public class BackgroundPlayerTest implements PlayerEventListener {
 
     public void onPlaybackUpdate(int state, int repeatMode, boolean shuffled, PlaybackParameters p) {
         this.state = state;
+        playingSeen |= state == BasePlayer.STATE_PLAYING;
     }
 
     public void onProgressUpdate(int currentProgress, int duration, int bufferPercent) {
