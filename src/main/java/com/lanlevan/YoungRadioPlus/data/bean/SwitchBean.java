@@ -18,6 +18,16 @@ public class SwitchBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private TabBean tab1;
+        private boolean priority_switch;
+        private int ad_time;
+
+        public boolean isPriority_switch() {
+            return priority_switch;
+        }
+
+        public int getAd_time() {
+            return ad_time;
+        }
 
         public TabBean getTab1() {
             return tab1;

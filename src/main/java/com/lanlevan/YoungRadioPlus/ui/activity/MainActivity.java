@@ -18,7 +18,10 @@ import com.facebook.CallbackManager;
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.base.BaseActivity;
 import com.lanlevan.YoungRadioPlus.data.AppRepository;
+import com.lanlevan.YoungRadioPlus.data.bean.SwitchBean;
 import com.lanlevan.YoungRadioPlus.data.event.ShowAdEvent;
+import com.lanlevan.YoungRadioPlus.data.newnet.ApiCallback2;
+import com.lanlevan.YoungRadioPlus.data.newnet.RequestSources;
 import com.lanlevan.YoungRadioPlus.downservice.DownloadFileService;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdInterstitialTool;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.DownloaddingBackDialog;
@@ -83,6 +86,7 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
         }
         callbackManager = CallbackManager.Factory.create();
         AdInterstitialTool.getInstance().initAd(this);
+        loadSwitches();
 
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -285,5 +289,28 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
     protected void onDestroy() {
         AdInterstitialTool.getInstance().releaseSourse();
         super.onDestroy();
+    }
+
+    // The server's switches: the priority flag and the interstitial interval in seconds that showAd reads.
+    private void loadSwitches() {
+        RequestSources.getBussinessDownLoad().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback2<SwitchBean>() {
+                    @Override
+                    public void onSuccess(SwitchBean bean) {
+                        if (bean != null && bean.getStatus() == 200 && bean.getData() != null) {
+                            SPUtil.saveData(MainActivity.this, "PRIORITY_SWITCH_STATUS", bean.getData().isPriority_switch());
+                            SPUtil.saveData(MainActivity.this, "ADTIME_TIME_NEW3", bean.getData().getAd_time());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 }

@@ -132,6 +132,7 @@ public class MainScreensTest {
         start(MainActivity.class, new Intent());
         ViewGroup hot = a.findViewById(R.id.flow_layout_hot);
         waitFor(() -> hot.getChildCount() == 10);
+        waitFor(() -> (int) SPUtil.getData(a, "ADTIME_TIME_NEW3", 0) == 45);
         assertSearched("lofi", tap(hot.getChildAt(0)));
     }
 
