@@ -88,7 +88,11 @@ public class ShareUtils {
     }
 
     public static void shareToMessenger(Activity activity, String text) {
-        sendText(activity, MESSENGER, text);
+        if (isAppInstalled(MESSENGER)) {
+            sendText(activity, MESSENGER, text);
+        } else {
+            ToastUtil.showToast(activity, activity.getString(R.string.msm_not_install));
+        }
     }
 
     public static void shareToTwitter(Context context, String text) {

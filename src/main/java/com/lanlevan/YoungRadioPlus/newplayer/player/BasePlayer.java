@@ -74,7 +74,7 @@ public abstract class BasePlayer implements Player.Listener {
     public void onVideoPlayPause() {
         if (currentState == STATE_COMPLETED) {
             simpleExoPlayer.seekTo(0, 0);
-        } else if (playWhenReady) {
+        } else if (isPlaying()) {
             simpleExoPlayer.pause();
             return;
         }

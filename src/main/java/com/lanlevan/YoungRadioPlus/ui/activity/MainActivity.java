@@ -123,6 +123,11 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
             return true;
         });
         selectTab(mViewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         refreshUnread();
     }
 

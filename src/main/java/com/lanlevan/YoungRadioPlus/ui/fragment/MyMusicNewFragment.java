@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.data.AppRepository;
+import com.lanlevan.YoungRadioPlus.data.DataSource;
 import com.lanlevan.YoungRadioPlus.data.bean.PlayList;
+import com.lanlevan.YoungRadioPlus.data.bean.PodcastCategoryBean;
+import com.lanlevan.YoungRadioPlus.data.event.ICallback;
 import com.lanlevan.YoungRadioPlus.data.event.ShowAdEvent;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdBannerTool;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdInterstitialTool;
@@ -32,6 +35,8 @@ import com.lanlevan.YoungRadioPlus.util.UIHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -119,6 +124,14 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
             names.clear();
             for (PlayList p : list) names.add(p.name);
             tvCreateSongNumber.setText(String.valueOf(list.size()));
+        });
+        DataSource.getPodcastCategories(new ICallback<PodcastCategoryBean>() {
+            @Override
+            public void onResponse(Call<PodcastCategoryBean> call, Response<PodcastCategoryBean> response) {
+                super.onResponse(call, response);
+                PodcastCategoryBean bean = response.body();
+                if (tvPodcastSize != null && bean != null && bean.data != null) tvPodcastSize.setText(String.valueOf(bean.data.size()));
+            }
         });
     }
 

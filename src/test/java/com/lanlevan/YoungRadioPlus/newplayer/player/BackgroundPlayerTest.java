@@ -168,6 +168,10 @@ public class BackgroundPlayerTest implements PlayerEventListener {
         waitFor(() -> state == BasePlayer.STATE_PLAYING);
         assertEquals(1, errors);
         assertEquals("two", item.getTitle());
+        player.initPlayback(new PlayQueue(0, Arrays.asList(new PlayQueueItem("missing", "", null, "/missing.wav"))));
+        waitFor(() -> errors == 2);
+        player.onVideoPlayPause(); // idle after a failed last item: play prepares again
+        waitFor(() -> errors == 3);
     }
 
     private static SongList episode(String title, String url) {

@@ -53,6 +53,9 @@ public class InviteActivityTest {
             assertEquals(a.getString(R.string.invite_code_used), ShadowToast.getTextOfLatestToast());
             assertEquals(100, ShareUtils.getCoins(a));
             assertEquals(1, accepts.get());
+
+            a.vMessenger.performClick();
+            assertEquals(a.getString(R.string.msm_not_install), ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop(0);
         }

@@ -133,6 +133,7 @@ public class MainScreensTest {
         ViewGroup hot = a.findViewById(R.id.flow_layout_hot);
         waitFor(() -> hot.getChildCount() == 10);
         waitFor(() -> (int) SPUtil.getData(a, "ADTIME_TIME_NEW3", 0) == 45);
+        waitFor(() -> "2".contentEquals(((TextView) a.findViewById(R.id.podcast_size)).getText()));
         assertSearched("lofi", tap(hot.getChildAt(0)));
     }
 
@@ -189,6 +190,8 @@ public class MainScreensTest {
         MyMusicNewFragment me = page(2);
         assertEquals("Road trip", me.mWlistView.getAdapter().getItem(0));
         assertEquals("1", me.tvCreateSongNumber.getText().toString());
+        me.mWlistView.performItemClick(null, 0, 0);
+        assertEquals(AlbumActivity.TYPE_CREATED, shadowOf(a).getNextStartedActivity().getIntExtra("KEY_type", -1));
     }
 
     @Test
