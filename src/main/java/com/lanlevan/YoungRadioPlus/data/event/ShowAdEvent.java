@@ -44,8 +44,6 @@ public class ShowAdEvent {
 
     public boolean isShuffed() { return shuffed; }
 
-    public ShowAdEvent setShuffed(boolean shuffed) { this.shuffed = shuffed; return this; }
-
     public int getType() { return type; }
 
     public ShowAdEvent setType(int type) { this.type = type; return this; }
@@ -59,8 +57,6 @@ public class ShowAdEvent {
     public ShowAdEvent setPage_type(String page_type) { this.page_type = page_type; return this; }
 
     public String getPlaylist_id() { return playlist_id; }
-
-    public ShowAdEvent setPlaylist_id(String playlist_id) { this.playlist_id = playlist_id; return this; }
 
     public String getPath() { return path; }
 
