@@ -223,6 +223,16 @@ public class AppRepository {
         return run("DELETE FROM saved_playlists WHERE id = ?", id);
     }
 
+    public Observable<List<PlayList>> getSavedPlaylists() {
+        return Observable.fromCallable(() -> rows("SELECT id, name, cover FROM saved_playlists ORDER BY time DESC", c -> {
+            PlayList list = new PlayList();
+            list.id = c.getString(0);
+            list.name = c.getString(1);
+            list.cover = c.getString(2);
+            return list;
+        }));
+    }
+
     // local playlists
 
     public Observable<List<PlayList>> getLocalPlayLists() {

@@ -73,12 +73,11 @@ public class ShareUtils {
         }
     }
 
-    /** By intent to the Facebook app (callbackManager unused); reaching it earns share_get_coins. */
+    /** By intent to the Facebook app (callbackManager unused). */
     public static void shareToFacebookUrl(Activity activity, CallbackManager callbackManager, String url, IShareBackListener listener) {
         boolean shared = isAppInstalled(FACEBOOK);
         if (shared) {
             activity.startActivity(textIntent(url).setPackage(FACEBOOK));
-            addCoins(activity, UiUtils.getInteger(R.integer.share_get_coins));
         } else {
             ToastUtil.showToast(activity, activity.getString(R.string.facebook_not_install));
         }

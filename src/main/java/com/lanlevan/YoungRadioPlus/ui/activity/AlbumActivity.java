@@ -164,7 +164,9 @@ public class AlbumActivity extends BaseActivity implements SongListAdapter.IItem
             }
         });
         favParent.setVisibility(type == TYPE_PLAYLIST ? View.VISIBLE : View.GONE);
-        ly_go_link.setVisibility(type == TYPE_PLAYLIST ? View.VISIBLE : View.GONE);
+        for (View onlineOnly : new View[]{ly_go_link, ly_share, mIvRight}) {
+            onlineOnly.setVisibility(type == TYPE_PLAYLIST ? View.VISIBLE : View.GONE);
+        }
         mVAddToplaylist.setVisibility(type == TYPE_GENRES ? View.GONE : View.VISIBLE);
         ly_download_all.setVisibility(type == TYPE_GENRES ? View.GONE : View.VISIBLE);
         if (!ShareUtils.isVIP()) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.CallbackManager;
 import com.lanlevan.YoungRadioPlus.R;
+import com.lanlevan.YoungRadioPlus.base.App;
 import com.lanlevan.YoungRadioPlus.base.BaseActivity;
 import com.lanlevan.YoungRadioPlus.data.AppRepository;
 import com.lanlevan.YoungRadioPlus.data.bean.SwitchBean;
@@ -23,6 +24,7 @@ import com.lanlevan.YoungRadioPlus.data.event.ShowAdEvent;
 import com.lanlevan.YoungRadioPlus.data.newnet.ApiCallback2;
 import com.lanlevan.YoungRadioPlus.data.newnet.RequestSources;
 import com.lanlevan.YoungRadioPlus.downservice.DownloadFileService;
+import com.lanlevan.YoungRadioPlus.localplayer.AudioPlayer;
 import com.lanlevan.YoungRadioPlus.mvc.apptools.admopub.AdInterstitialTool;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.DownloaddingBackDialog;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.Enough150Dialog;
@@ -34,6 +36,7 @@ import com.lanlevan.YoungRadioPlus.ui.fragment.NewSearchFragment;
 import com.lanlevan.YoungRadioPlus.ui.fragment.NoiseFragment;
 import com.lanlevan.YoungRadioPlus.ui.widget.ClearEditText;
 import com.lanlevan.YoungRadioPlus.util.SPUtil;
+import com.lanlevan.YoungRadioPlus.util.ShareUtils;
 import com.lanlevan.YoungRadioPlus.util.SharedPreferencesUtil;
 import com.lanlevan.YoungRadioPlus.util.ToastUtil;
 import com.lanlevan.YoungRadioPlus.util.UIHelper;
@@ -85,7 +88,7 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
             SPUtil.saveData(this, "FIRST_INSTALL_TIME", System.currentTimeMillis());
         }
         callbackManager = CallbackManager.Factory.create();
-        AdInterstitialTool.getInstance().initAd(this);
+        if (!ShareUtils.isVIP()) AdInterstitialTool.getInstance().initAd(this);
         loadSwitches();
 
         mViewPager.setOffscreenPageLimit(3);
@@ -218,9 +221,9 @@ public class MainActivity extends BaseActivity implements NewSearchFragment.ITag
     }
 
     void onViewClicked() {
-        if (SharedPreferencesUtil.getBoolean(this, "IS_NEW_PLAYER_ON", false)) {
+        if (App.getInstance().getBasePlayer() != null) {
             AdInterstitialTool.getInstance().showAd(this, new ShowAdEvent(this, 3));
-        } else if (SharedPreferencesUtil.getBoolean(this, "IS_LOCAL_PLAYER_ON", false)) {
+        } else if (AudioPlayer.get() != null && AudioPlayer.get().getCurrent() != null) {
             AdInterstitialTool.getInstance().showAd(this, new ShowAdEvent(this, 2));
         } else {
             ToastUtil.showToast(this, getString(R.string.no_player_on));

@@ -113,7 +113,7 @@ public class AboutFragment extends BaseFragment {
         }
     }
 
-    int choosed = 1;
+    int choosed = -1;
 
     private AlertDialog showSuperVip() {
         // The stored index preselects an item and defaults to 1. It is also used to index the

@@ -42,7 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/** "Me" tab: its entries, the created playlists, and the counts, reloaded on every resume. */
+/** "Me" tab: its entries, the created and saved playlists, and the counts, reloaded on every resume. */
 public class MyMusicNewFragment extends SubscripBaseFragment {
     private final AdBannerTool adBannerTool = new AdBannerTool();
 
@@ -78,7 +78,9 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
     MyListView mYtbChList;
 
     private final List<PlayList> playLists = new ArrayList<>();
+    private final List<PlayList> savedLists = new ArrayList<>();
     private ArrayAdapter<String> names;
+    private ArrayAdapter<String> savedNames;
 
     public static MyMusicNewFragment newInstance() {
         return new MyMusicNewFragment();
@@ -95,14 +97,29 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
         // all local music
         mLocal.setOnClickListener(v -> AdInterstitialTool.getInstance().showAd(getActivity(),
                 new ShowAdEvent(getActivity(), 5).setPath(null).setType(0)));
-        names = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
-        mWlistView.setAdapter(names);
-        mWlistView.setOnItemClickListener((parent, row, position, id) -> {
-            PlayList list = playLists.get(position);
-            UIHelper.gotoAlbum(getActivity(), list.name, list.id, AlbumActivity.TYPE_CREATED, list.cover, -1);
-        });
-        cbCreateSong.setOnCheckedChangeListener((b, checked) -> mWlistView.setVisibility(checked ? View.VISIBLE : View.GONE));
+        names = bind(mWlistView, cbCreateSong, playLists, AlbumActivity.TYPE_CREATED);
+        savedNames = bind(mYtbPlList, cbFavoriteSong, savedLists, AlbumActivity.TYPE_PLAYLIST);
         if (!ShareUtils.isVIP()) adBannerTool.show(getActivity(), adContainer);
+    }
+
+    /** A list of playlists under its header's check box; a row opens that playlist as the given KEY_type. */
+    private ArrayAdapter<String> bind(MyListView view, CheckBox shown, List<PlayList> lists, int type) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        view.setAdapter(adapter);
+        view.setOnItemClickListener((parent, row, position, id) -> {
+            PlayList list = lists.get(position);
+            UIHelper.gotoAlbum(getActivity(), list.name, list.id, type, list.cover, -1);
+        });
+        shown.setOnCheckedChangeListener((b, checked) -> view.setVisibility(checked ? View.VISIBLE : View.GONE));
+        return adapter;
+    }
+
+    private static void show(List<PlayList> loaded, List<PlayList> lists, ArrayAdapter<String> adapter, TextView number) {
+        lists.clear();
+        lists.addAll(loaded);
+        adapter.clear();
+        for (PlayList p : loaded) adapter.add(p.name);
+        number.setText(String.valueOf(loaded.size()));
     }
 
     @Override
@@ -118,13 +135,8 @@ public class MyMusicNewFragment extends SubscripBaseFragment {
         load(repository.getRecentSongs(), list -> recent_size.setText(String.valueOf(list.size())));
         load(repository.getFavoriteSongs(), list -> favorite_size_web.setText(String.valueOf(list.size())));
         load(repository.getDownloads(getActivity()), list -> tvDownsize.setText(String.valueOf(list.size())));
-        load(repository.getPlayLists(), list -> {
-            playLists.clear();
-            playLists.addAll(list);
-            names.clear();
-            for (PlayList p : list) names.add(p.name);
-            tvCreateSongNumber.setText(String.valueOf(list.size()));
-        });
+        load(repository.getPlayLists(), list -> show(list, playLists, names, tvCreateSongNumber));
+        load(repository.getSavedPlaylists(), list -> show(list, savedLists, savedNames, tvFavoriteSongNumber));
         DataSource.getPodcastCategories(new ICallback<PodcastCategoryBean>() {
             @Override
             public void onResponse(Call<PodcastCategoryBean> call, Response<PodcastCategoryBean> response) {

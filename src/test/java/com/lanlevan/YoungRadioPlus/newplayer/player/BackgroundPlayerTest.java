@@ -86,6 +86,13 @@ public class BackgroundPlayerTest implements PlayerEventListener {
         idle();
         assertEquals("Episode 2", text(screen, R.id.tv_title));
         assertTrue(App.getInstance().getBasePlayer() == player);
+        waitFor(player::isPlaying);
+        player.onVideoPlayPause();
+        waitFor(() -> !SharedPreferencesUtil.getBoolean(app, "IS_NEW_PLAYER_ON", true));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_icon_play).performClick();
+        idle();
+        assertEquals(BackgroundPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -56,6 +56,13 @@ public class InviteActivityTest {
 
             a.vMessenger.performClick();
             assertEquals(a.getString(R.string.msm_not_install), ShadowToast.getTextOfLatestToast());
+
+            android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+            facebook.packageName = "com.facebook.katana";
+            shadowOf(a.getPackageManager()).installPackage(facebook);
+            a.vFacebook.performClick();
+            assertEquals("com.facebook.katana", shadowOf(a).getNextStartedActivity().getPackage());
+            assertEquals(100, ShareUtils.getCoins(a));
         } finally {
             server.stop(0);
         }

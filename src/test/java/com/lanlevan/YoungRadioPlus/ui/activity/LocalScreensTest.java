@@ -47,18 +47,18 @@ public class LocalScreensTest {
         for (String name : new String[]{"b.mp3", "a.MP3", "x.txt", "sub/c.m4a"}) {
             new File(music, name).createNewFile();
         }
-        Field player = AudioPlayer.class.getDeclaredField("instance");
-        player.setAccessible(true);
-        player.set(null, null);
     }
 
-    /** ButterKnife's click debounce is a static flag a test's last click may leave off. */
+    /** ButterKnife's click debounce is a static flag a test's last click may leave off; no song stays loaded. */
     @After
     public void tearDown() throws Exception {
         RxJavaHooks.reset();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field player = AudioPlayer.class.getDeclaredField("instance");
+        player.setAccessible(true);
+        player.set(null, null);
     }
 
     private static void idle() {

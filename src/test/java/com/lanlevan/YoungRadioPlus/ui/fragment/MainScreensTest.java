@@ -14,6 +14,7 @@ import com.lanlevan.YoungRadioPlus.R;
 import com.lanlevan.YoungRadioPlus.data.AppRepository;
 import com.lanlevan.YoungRadioPlus.data.bean.MessageBean.DataBean.SystemBean;
 import com.lanlevan.YoungRadioPlus.downservice.DownloadFileService;
+import com.lanlevan.YoungRadioPlus.localplayer.*;
 import com.lanlevan.YoungRadioPlus.ui.activity.*;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.*;
 import com.lanlevan.YoungRadioPlus.util.*;
@@ -39,6 +40,7 @@ public class MainScreensTest {
     ApiStubServer server;
     int port;
     android.support.v4.app.FragmentActivity a;
+    org.robolectric.android.controller.ActivityController<?> controller;
 
     /** The API is on a free port where no server runs yet. */
     @Before
@@ -59,7 +61,8 @@ public class MainScreensTest {
     }
 
     void start(Class<? extends android.support.v4.app.FragmentActivity> c, Intent i) {
-        a = Robolectric.buildActivity(c, i).setup().get();
+        controller = Robolectric.buildActivity(c, i).setup();
+        a = (android.support.v4.app.FragmentActivity) controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -141,10 +144,8 @@ public class MainScreensTest {
     public void toolbarEntriesOpenTheirScreens() {
         tap(R.id.iv_icon_play);
         assertEquals(a.getString(R.string.no_player_on), ShadowToast.getTextOfLatestToast());
-        SharedPreferencesUtil.setBoolean(a, "IS_LOCAL_PLAYER_ON", true);
+        AudioPlayer.init(a).play(Arrays.asList(new LocalMusic("/none.mp3", "x", "", 0)), 0);
         assertOpens(LocalPlayerActivity.class, tap(R.id.iv_icon_play));
-        SharedPreferencesUtil.setBoolean(a, "IS_NEW_PLAYER_ON", true);
-        assertOpens(com.lanlevan.YoungRadioPlus.newplayer.player.BackgroundPlayerActivity.class, tap(R.id.iv_icon_play));
         tap(R.id.iv_icon_adtime);
         assertTrue(ShadowDialog.getLatestDialog() instanceof Enough150Dialog);
         tap(R.id.iv_share);
@@ -192,6 +193,24 @@ public class MainScreensTest {
         assertEquals("1", me.tvCreateSongNumber.getText().toString());
         me.mWlistView.performItemClick(null, 0, 0);
         assertEquals(AlbumActivity.TYPE_CREATED, shadowOf(a).getNextStartedActivity().getIntExtra("KEY_type", -1));
+
+        org.robolectric.android.controller.ActivityController<?> home = controller;
+        start(AlbumActivity.class, new Intent().putExtra("KEY_type", AlbumActivity.TYPE_PLAYLIST).putExtra("key_id", "pl_chill")
+                .putExtra("BUNDLE_KEY_TITLE", "Chill"));
+        View save = a.findViewById(R.id.linear_favorite);
+        tap(save);
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chill", me.mYtbPlList.getAdapter().getItem(0));
+        assertEquals("1", me.tvFavoriteSongNumber.getText().toString());
+        me.mYtbPlList.performItemClick(null, 0, 0);
+        Intent saved = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals("pl_chill", saved.getStringExtra("key_id"));
+        assertEquals(AlbumActivity.TYPE_PLAYLIST, saved.getIntExtra("KEY_type", -1));
+        tap(save);
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, me.mYtbPlList.getAdapter().getCount());
     }
 
     @Test
