@@ -198,7 +198,7 @@ public final class ApiStubServer {
                 if (!rewarded.add(mine)) return status(409, "already invited");
                 inviteCounts.merge(friend, 1, Integer::sum);
                 JsonObject o = status(200, null);
-                o.addProperty("coins", 50);
+                o.addProperty("coins", 100);
                 o.addProperty("count", inviteCounts.get(friend));
                 return o;
             }

@@ -172,7 +172,7 @@ public class BackgroundPlayerTest implements PlayerEventListener {
     public void aBrokenItemIsReportedAndSkipped() throws Exception {
         start("missing", "two");
         player.setActivityListener(this);
-        waitFor(() -> state == BasePlayer.STATE_PLAYING);
+        waitFor(() -> playingSeen);
         assertEquals(1, errors);
         assertEquals("two", item.getTitle());
         player.initPlayback(new PlayQueue(0, Arrays.asList(new PlayQueueItem("missing", "", null, "/missing.wav"))));
