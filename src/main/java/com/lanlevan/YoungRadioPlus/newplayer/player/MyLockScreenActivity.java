@@ -355,12 +355,13 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
     }
 
     /**
-     * The native ad, the service binding and the loader are released here, and the lock flag is
-     * cleared.
+     * The native ad, the service binding and the loader are released here, the clock stops and
+     * the lock flag is cleared.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(updateRunnable);
         if(nativeAd != null){
             nativeAd.destroy();
         }

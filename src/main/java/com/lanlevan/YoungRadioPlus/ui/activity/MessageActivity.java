@@ -38,6 +38,7 @@ import retrofit2.Response;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -177,11 +178,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
                 }
                 if (bean != null && bean.getData() != null && bean.getData().getSystem() != null && bean.getData().getSystem().size() > 0) {
                     // Inserts are persisted on the io thread. The fetched rows are shown right
-                    // away without waiting for the insert.
+                    // away without waiting for the insert, and a failed insert is ignored.
                     AppRepository.getInstance().insertNotices(bean.getData().getSystem())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe();
+                            .subscribe(Actions.empty(), Actions.empty());
 
                     // Appended after whatever data already holds.
                     data.addAll(bean.getData().getSystem());

@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,14 +116,14 @@ public class Enough150Dialog extends BaseDialog {
                     if (bean != null && bean.getStatus() == 200) {
                         if (bean.getData() != null) {
                             if (bean != null && bean.getData() != null) {
-                                // Assumes tab1 holds at least one entry with a non-null
-                                // resolution. Only the first entry is read.
+                                // Only the first entry of tab1 is read. No entry, or one
+                                // without a resolution, is no match.
                                 List<SwitchTabOneBean> data = bean.getData().getTab1().getData();
-                                SwitchTabOneBean bean1 = data.get(0);
-                                String resolution = bean1.getResolution();
+                                SwitchTabOneBean bean1 = data == null || data.isEmpty() ? null : data.get(0);
+                                String resolution = bean1 == null ? null : bean1.getResolution();
                                 // A match is persisted as DOWNLOAD_MODE, so later dialogs take the
                                 // cached path and skip this request.
-                                if (resolution.equals("15712*174")) {
+                                if ("15712*174".equals(resolution)) {
                                     if (viewDown != null) viewDown.setVisibility(View.VISIBLE);
                                     SharedPreferencesUtil.setBoolean(context, "DOWNLOAD_MODE", true);
                                 } else {
@@ -186,9 +187,10 @@ public class Enough150Dialog extends BaseDialog {
     @Override
     public <T> void addSubscription(Flowable<T> flowable, Subscriber<T> subscriber) {
         // The request runs on the io scheduler, and its callbacks come back on the main thread,
-        // where the view visibility changes are made.
+        // where the view visibility changes are made. Dismissing the dialog cancels it.
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+        if (subscriber instanceof Disposable) addDisposable((Disposable) subscriber);
     }
 }

@@ -77,6 +77,7 @@ public class ProgressDialogs extends Dialog{
         // After unbinding, tvTips is null and every setText does nothing.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }

@@ -55,7 +55,7 @@ public class ShareDialog extends BaseDialog {
 
     /**
      * These start empty. loadShareInterfaces() replaces each one only when the server returns a
-     * non-empty value.
+     * non-empty value; a failed request leaves the fixed URL in shareUrl.
      */
     String shareUrl = "";
     String shareDesc = "";
@@ -201,7 +201,7 @@ public class ShareDialog extends BaseDialog {
 
     private void loadShareInterfaces() {
         // The request completes later. Clicks made before it finishes use whatever shareUrl holds
-        // at that moment, and a failure leaves both fields unchanged.
+        // at that moment. A failure shares the fixed URL alone, as for an ID the server can't take.
         addSubscription(RequestSources.getShareInterface("song"), new ApiCallback2<ShareDescBean>() {
             @Override
             public void onSuccess(ShareDescBean model) {
@@ -229,6 +229,8 @@ public class ShareDialog extends BaseDialog {
 
             @Override
             public void onFailure(String errMsg) {
+                shareUrl = "http://www.share-site.example";
+                ytbId = "";
             }
 
             @Override

@@ -116,6 +116,8 @@ public class AboutFragment extends BaseFragment {
     int choosed = -1;
 
     private AlertDialog showSuperVip() {
+        // Each opening starts with no pick, so a pick from a cancelled opening is not saved.
+        choosed = -1;
         // The stored index preselects an item and defaults to 1. It is also used to index the
         // choices array, so it must stay within the bounds of back_choices.
         int choose = (Integer) SPUtil.getData(UiUtils.getContext(), "SUPER_VIP_TEST", 1);

@@ -342,13 +342,15 @@ public class NewSearchFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(false);
                     }
 
                     @Override
                     public void onNext(Boolean isSuccess) {
                         // History is reloaded whatever the outcome, so the section hides once it
-                        // is emptied and stays as it was after a failed clear.
+                        // is emptied and stays as it was after a failed clear or an error. Once
+                        // the screen is left there is nothing to show.
+                        if (!isAdded()) return;
                         if (isSuccess) {
                             ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.clear_history_success));
                         } else {

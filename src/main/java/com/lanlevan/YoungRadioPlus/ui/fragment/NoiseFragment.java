@@ -100,8 +100,8 @@ public class NoiseFragment extends SubscripBaseFragment {
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // The guide is shown once. The flag is written only inside the posted runnable, so the guide
-    // is offered again if the runnable never runs.
-    if (isVisibleToUser && !App.mACache.get("SHOW_NOISE_GUIDE", false)) {
+    // is offered again if the runnable never runs or the view is not made yet.
+    if (isVisibleToUser && mRecyclerview != null && !App.mACache.get("SHOW_NOISE_GUIDE", false)) {
       mRecyclerview.postDelayed(new Runnable() {
         @Override public void run() {
           UIHelper.showGuide(getContext(), 1);

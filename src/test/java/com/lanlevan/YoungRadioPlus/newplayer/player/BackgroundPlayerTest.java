@@ -26,6 +26,7 @@ import com.lanlevan.YoungRadioPlus.newplayer.playlist.PlayQueue;
 import com.lanlevan.YoungRadioPlus.newplayer.playlist.PlayQueueItem;
 import com.lanlevan.YoungRadioPlus.ui.activity.MainActivity;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.TurnOffLockDialog;
+import com.lanlevan.YoungRadioPlus.util.HandlerUtil;
 import com.lanlevan.YoungRadioPlus.util.SPUtil;
 import com.lanlevan.YoungRadioPlus.util.SharedPreferencesUtil;
 import com.lanlevan.YoungRadioPlus.util.UIHelper;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,7 +148,8 @@ public class BackgroundPlayerTest implements PlayerEventListener {
     public void lockScreenShowsTheSongAndDrivesThePlayer() throws Exception {
         start("Song One.mp3", "two");
         player.onVideoPlayPause();
-        Activity lock = Robolectric.buildActivity(MyLockScreenActivity.class).setup().get();
+        ActivityController<MyLockScreenActivity> screen = Robolectric.buildActivity(MyLockScreenActivity.class).setup();
+        MyLockScreenActivity lock = screen.get();
         idle();
         assertEquals("Song One", text(lock, R.id.song_name));
         assertEquals("Singer", text(lock, R.id.singer_name));
@@ -166,6 +169,8 @@ public class BackgroundPlayerTest implements PlayerEventListener {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_turn_off).performClick();
         assertEquals(2, SPUtil.getData(app, "USER_SELF_SHOW_LOCK", 1));
         assertTrue(lock.isFinishing());
+        screen.destroy();
+        assertFalse(HandlerUtil.getInstance(app).hasCallbacks(lock.updateRunnable)); // the clock stops with the screen
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubserver.ApiStubServer;
@@ -45,6 +47,7 @@ public class AlbumAndPodcastTest {
     public void tearDown() {
         server.stop();
         RxJavaHooks.reset();
+        RxJavaPlugins.reset();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -106,6 +109,12 @@ public class AlbumAndPodcastTest {
         assertEquals("https://www.youtube.com/playlist?list=pl_chill", shadowOf(app).getNextStartedActivity().getDataString());
         a.onViewClicked();
         report(R.id.ll_2, "pl_chill|2|Copyright infringement");
+
+        server.stop(); // the share link request now fails
+        RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        click(a.ly_share);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_copylink));
+        assertEquals("http://www.share-site.example", ((ClipboardManager) app.getSystemService("clipboard")).getText().toString());
     }
 
     @Test
@@ -144,6 +153,10 @@ public class AlbumAndPodcastTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, downloads());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        a.ly_download_all.performClick();
+        ShadowDialog.getLatestDialog().cancel(); // touched outside before the rows were queued
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, downloads());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -116,5 +118,19 @@ public class MessageActivityTest {
         server = ApiStubServer.start(port, Paths.get("stubs/data"));
         pull();
         waitRows(3);
+    }
+
+    @Test
+    public void aFailedInsertOfTheFetchedNoticesStillListsThem() throws Exception {
+        SQLiteDatabase.openDatabase(App.getInstance().getDatabasePath("app.db").getPath(), null, 0).execSQL("DROP TABLE notices");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            open(true, 2);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(old);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

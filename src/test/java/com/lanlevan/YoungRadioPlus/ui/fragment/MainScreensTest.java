@@ -222,7 +222,12 @@ public class MainScreensTest {
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_mode_download)).setChecked(true);
         assertEquals(0, SPUtil.getData(a, "PLAY_BACK_CHOOSE", -1));
         for (int i = 0; i < 10; i++) tap(R.id.tv);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog vip = (AlertDialog) ShadowDialog.getLatestDialog();
+        vip.getListView().performItemClick(null, 0, 0);
+        tap(vip.getButton(AlertDialog.BUTTON_NEGATIVE));
+        for (int i = 0; i < 10; i++) tap(R.id.tv);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(1, SPUtil.getData(a, "SUPER_VIP_TEST", -1)); // the cancelled pick is not saved
 
         server = ApiStubServer.start(port, Paths.get("stubs/data"));
         start(SimplePageActivity.class, new Intent().putExtra("BUNDLE_KEY_PAGE", 3));

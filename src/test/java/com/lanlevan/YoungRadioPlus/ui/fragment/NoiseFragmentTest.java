@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlevan.YoungRadioPlus.R;
+import com.lanlevan.YoungRadioPlus.base.App;
 import com.lanlevan.YoungRadioPlus.ui.activity.MainActivity;
 import com.lanlevan.YoungRadioPlus.ui.adapter.NoiseAdapter;
 import com.lanlevan.YoungRadioPlus.ui.dialogs.GuideDialog;
@@ -114,5 +115,9 @@ public class NoiseFragmentTest {
         click(controller.get().findViewById(R.id.ll_home));
         click(controller.get().findViewById(R.id.tv_sounds));
         assertSame(guide, ShadowDialog.getLatestDialog());
+
+        App.mACache.put("SHOW_NOISE_GUIDE", false);
+        new NoiseFragment().setUserVisibleHint(true); // as a pager does for a page whose view is not made yet
+        assertFalse(App.mACache.get("SHOW_NOISE_GUIDE", false));
     }
 }

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rx.plugins.RxJavaHooks;
@@ -94,6 +97,21 @@ public class SearchDataTest {
         f.onClickListener(f.getView().findViewById(R.id.tv_clears));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, f.llHistory.getVisibility());
+        assertEquals(0, repo.getSearchHistory().toBlocking().single().size());
+
+        repo.addSearchHistory("k0").subscribe();
+        NewSearchFragment g = open();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            g.onClickListener(g.getView().findViewById(R.id.tv_clears));
+            g.getFragmentManager().beginTransaction().remove(g).commitNow(); // left before the answer came
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(old);
+        }
+        assertEquals(Collections.emptyList(), crashes);
         assertEquals(0, repo.getSearchHistory().toBlocking().single().size());
     }
 
