@@ -16,7 +16,7 @@ import com.lanlevan.YoungRadioPlus.R;
 public final class BackgroundPlayerActivity_ViewBinding implements Unbinder {
   private BackgroundPlayerActivity target;
 
-  private View view7f090091;
+  private View btnGetvipView;
 
   @UiThread
   public BackgroundPlayerActivity_ViewBinding(final BackgroundPlayerActivity target,
@@ -25,7 +25,7 @@ public final class BackgroundPlayerActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_getvip, "method 'onGetVipClick'");
-    view7f090091 = view;
+    btnGetvipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -41,7 +41,7 @@ public final class BackgroundPlayerActivity_ViewBinding implements Unbinder {
     target = null;
 
     // The listener captures the target, so it is cleared before the view reference is dropped.
-    view7f090091.setOnClickListener(null);
-    view7f090091 = null;
+    btnGetvipView.setOnClickListener(null);
+    btnGetvipView = null;
   }
 }

@@ -27,27 +27,27 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
    * Each of these fields keeps a view that got a click listener, so unbind() can detach it. Views
    * bound only as target fields are not copied here.
    */
-  private View view2131820951;
+  private View tvGosearchView;
 
-  private View view2131820957;
+  private View ivIconPlayView;
 
-  private View view2131820985;
+  private View ivIconAdtimeView;
 
-  private View view2131821038;
+  private View ivFeedbackView;
 
-  private View view2131821034;
+  private View ivMineView;
 
-  private View view2131821047;
+  private View llHomeView;
 
-  private View view2131821039;
+  private View llSearchsView;
 
-  private View view2131820871;
+  private View ivEditEditallView;
 
-  private View view2131820906;
+  private View ivEditSearchView;
 
-  private View view2131821042;
+  private View llMeView;
 
-  private View view2131821049;
+  private View ivShareView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.tv_gosearch, "field 'mTvGoSearch' and method 'goSearch'");
     target.mTvGoSearch = Utils.castView(view, R.id.tv_gosearch, "field 'mTvGoSearch'", TextView.class);
-    view2131820951 = view;
+    tvGosearchView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not run goSearch
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.iv_noise = Utils.findRequiredViewAsType(source, R.id.action_noise, "field 'iv_noise'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_icon_play, "field 'mIvIconPlay' and method 'onViewClicked'");
     target.mIvIconPlay = Utils.castView(view, R.id.iv_icon_play, "field 'mIvIconPlay'", ImageView.class);
-    view2131820957 = view;
+    ivIconPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mIvIconTask = Utils.findRequiredViewAsType(source, R.id.ll_edit_all, "field 'mIvIconTask'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_icon_adtime, "field 'iv_icon_adtime' and method 'onViewAdTime'");
     target.iv_icon_adtime = Utils.castView(view, R.id.iv_icon_adtime, "field 'iv_icon_adtime'", ImageView.class);
-    view2131820985 = view;
+    ivIconAdtimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_feedback, "field 'ivFeedback' and method 'onfeedBackClickd'");
     target.ivFeedback = Utils.castView(view, R.id.iv_feedback, "field 'ivFeedback'", ImageView.class);
-    view2131821038 = view;
+    ivFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_mine, "field 'ivMine' and method 'onClickListener'");
     target.ivMine = Utils.castView(view, R.id.iv_mine, "field 'ivMine'", ImageView.class);
-    view2131821034 = view;
+    ivMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // ll_home, ll_searchs and ll_me all route to onAction, which gets the clicked view to tell
     // them apart.
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onAction'");
-    view2131821047 = view;
+    llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_searchs, "method 'onAction'");
-    view2131821039 = view;
+    llSearchsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_me, "method 'onAction'");
-    view2131821042 = view;
+    llMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_edit_editall, "method 'onViewTask'");
-    view2131820871 = view;
+    ivEditEditallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_edit_search, "method 'onViewSearch'");
-    view2131820906 = view;
+    ivEditSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onMainClick'");
-    view2131821049 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,28 +206,28 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     // The anonymous listeners capture target, so they are detached before each field is cleared.
     // Leaving them attached would keep the activity reachable from its views.
-    view2131820951.setOnClickListener(null);
-    view2131820951 = null;
-    view2131820957.setOnClickListener(null);
-    view2131820957 = null;
-    view2131820985.setOnClickListener(null);
-    view2131820985 = null;
-    view2131821038.setOnClickListener(null);
-    view2131821038 = null;
-    view2131821034.setOnClickListener(null);
-    view2131821034 = null;
-    view2131821047.setOnClickListener(null);
-    view2131821047 = null;
-    view2131821039.setOnClickListener(null);
-    view2131821039 = null;
-    view2131821042.setOnClickListener(null);
-    view2131821042 = null;
-    view2131820871.setOnClickListener(null);
-    view2131820871 = null;
-    view2131820906.setOnClickListener(null);
-    view2131820906 = null;
-    view2131821049.setOnClickListener(null);
-    view2131821049 = null;
+    tvGosearchView.setOnClickListener(null);
+    tvGosearchView = null;
+    ivIconPlayView.setOnClickListener(null);
+    ivIconPlayView = null;
+    ivIconAdtimeView.setOnClickListener(null);
+    ivIconAdtimeView = null;
+    ivFeedbackView.setOnClickListener(null);
+    ivFeedbackView = null;
+    ivMineView.setOnClickListener(null);
+    ivMineView = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
+    llSearchsView.setOnClickListener(null);
+    llSearchsView = null;
+    llMeView.setOnClickListener(null);
+    llMeView = null;
+    ivEditEditallView.setOnClickListener(null);
+    ivEditEditallView = null;
+    ivEditSearchView.setOnClickListener(null);
+    ivEditSearchView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
 
     // Cleared last, so a later unbind() hits the check above.
     this.target = null;

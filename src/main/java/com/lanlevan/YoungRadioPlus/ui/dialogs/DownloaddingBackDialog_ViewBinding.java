@@ -18,9 +18,9 @@ import com.lanlevan.YoungRadioPlus.R;
 public class DownloaddingBackDialog_ViewBinding<T extends DownloaddingBackDialog> implements Unbinder {
     protected T target;
 
-    private View view2131297486;
+    private View tvCloaeView;
 
-    private View view2131297690;
+    private View tvYesView;
 
     @UiThread
     public DownloaddingBackDialog_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class DownloaddingBackDialog_ViewBinding<T extends DownloaddingBackDialog
         // findRequiredView throws if the layout lacks this id, so the layout must keep tv_cloae
         // and tv_yes.
         view = Utils.findRequiredView(source, R.id.tv_cloae, "method 'onClose'");
-        view2131297486 = view;
+        tvCloaeView = view;
         // The debouncing listener drops a repeat click that lands before the first one has been
         // handled. This keeps onClose from running twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class DownloaddingBackDialog_ViewBinding<T extends DownloaddingBackDialog
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_yes, "method 'onYes'");
-        view2131297690 = view;
+        tvYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,10 +63,10 @@ public class DownloaddingBackDialog_ViewBinding<T extends DownloaddingBackDialog
 
         // Listeners are cleared so the views stop holding anonymous classes that reference the
         // dialog.
-        view2131297486.setOnClickListener(null);
-        view2131297486 = null;
-        view2131297690.setOnClickListener(null);
-        view2131297690 = null;
+        tvCloaeView.setOnClickListener(null);
+        tvCloaeView = null;
+        tvYesView.setOnClickListener(null);
+        tvYesView = null;
 
         this.target = null;
     }

@@ -17,19 +17,19 @@ import com.lanlevan.YoungRadioPlus.R;
 public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> implements Unbinder {
     protected T target;
 
-    private View view2131296933;
+    private View llFacebookView;
 
-    private View view2131296959;
+    private View llMessengerView;
 
-    private View view2131296949;
+    private View llInstagramView;
 
-    private View view2131296930;
+    private View llEmailView;
 
-    private View view2131296958;
+    private View llMessageView;
 
-    private View view2131296962;
+    private View llMoreView;
 
-    private View view2131296737;
+    private View ivClose2View;
 
     /**
      * Every listed view must exist in layout_full_share. findRequiredView throws if one is
@@ -41,7 +41,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
 
         View view;
         view = Utils.findRequiredView(source, R.id.ll_facebook, "method 'onClickListeners'");
-        view2131296933 = view;
+        llFacebookView = view;
         // The debouncing listener drops a repeat click that lands before the first one has been
         // handled. This guards against double shares.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_messenger, "method 'onClickListeners'");
-        view2131296959 = view;
+        llMessengerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_instagram, "method 'onClickListeners'");
-        view2131296949 = view;
+        llInstagramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_email, "method 'onClickListeners'");
-        view2131296930 = view;
+        llEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,7 +75,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_message, "method 'onClickListeners'");
-        view2131296958 = view;
+        llMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,7 +83,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_more, "method 'onClickListeners'");
-        view2131296962 = view;
+        llMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +91,7 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_close2, "method 'onClickListeners'");
-        view2131296737 = view;
+        ivClose2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -109,20 +109,20 @@ public class FullScreenShareDialog_ViewBinding<T extends FullScreenShareDialog> 
 
         // Listeners are cleared before the references are dropped so the views stop holding the
         // dialog.
-        view2131296933.setOnClickListener(null);
-        view2131296933 = null;
-        view2131296959.setOnClickListener(null);
-        view2131296959 = null;
-        view2131296949.setOnClickListener(null);
-        view2131296949 = null;
-        view2131296930.setOnClickListener(null);
-        view2131296930 = null;
-        view2131296958.setOnClickListener(null);
-        view2131296958 = null;
-        view2131296962.setOnClickListener(null);
-        view2131296962 = null;
-        view2131296737.setOnClickListener(null);
-        view2131296737 = null;
+        llFacebookView.setOnClickListener(null);
+        llFacebookView = null;
+        llMessengerView.setOnClickListener(null);
+        llMessengerView = null;
+        llInstagramView.setOnClickListener(null);
+        llInstagramView = null;
+        llEmailView.setOnClickListener(null);
+        llEmailView = null;
+        llMessageView.setOnClickListener(null);
+        llMessageView = null;
+        llMoreView.setOnClickListener(null);
+        llMoreView = null;
+        ivClose2View.setOnClickListener(null);
+        ivClose2View = null;
 
         this.target = null;
     }

@@ -18,17 +18,17 @@ import com.lanlevan.YoungRadioPlus.R;
 public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements Unbinder {
   protected T target;
 
-  private View view2131624244;
+  private View llSaveView;
 
-  private View view2131624245;
+  private View llShareView;
 
-  private View view2131624246;
+  private View llLrcView;
 
-  private View view2131623974;
+  private View llTimerView;
 
-  private View view2131624247;
+  private View llAboutView;
 
-  private View view2131624243;
+  private View llHifiView;
 
   @UiThread
   public PlayerMoreDialog_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
     // another type, so a missing row fails at bind time and not on click.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_optitle, "field 'tvTitle'", TextView.class);
     View ll_save = Utils.findRequiredView(source, R.id.ll_save, "method 'onMoreListener'");
-    view2131624244 = ll_save;
+    llSaveView = ll_save;
     // DebouncingOnClickListener drops further clicks until the next frame, so a double tap cannot
     // run onMoreListener twice.
     ll_save.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
       }
     });
     View ll_share = Utils.findRequiredView(source, R.id.ll_share, "method 'onMoreListener'");
-    view2131624245 = ll_share;
+    llShareView = ll_share;
     ll_share.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
       }
     });
     View ll_lrc = Utils.findRequiredView(source, R.id.ll_lrc, "method 'onMoreListener'");
-    view2131624246 = ll_lrc;
+    llLrcView = ll_lrc;
     ll_lrc.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
       }
     });
     View ll_timer = Utils.findRequiredView(source, R.id.ll_timer, "method 'onMoreListener'");
-    view2131623974 = ll_timer;
+    llTimerView = ll_timer;
     ll_timer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
       }
     });
     View ll_about = Utils.findRequiredView(source, R.id.ll_about, "method 'onMoreListener'");
-    view2131624247 = ll_about;
+    llAboutView = ll_about;
     ll_about.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
       }
     });
     View ll_hifi = Utils.findRequiredView(source, R.id.ll_hifi, "method 'onMoreListener'");
-    view2131624243 = ll_hifi;
+    llHifiView = ll_hifi;
     ll_hifi.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,18 +99,18 @@ public class PlayerMoreDialog_ViewBinding<T extends PlayerMoreDialog> implements
 
     target.tvTitle = null;
 
-    view2131624244.setOnClickListener(null);
-    view2131624244 = null;
-    view2131624245.setOnClickListener(null);
-    view2131624245 = null;
-    view2131624246.setOnClickListener(null);
-    view2131624246 = null;
-    view2131623974.setOnClickListener(null);
-    view2131623974 = null;
-    view2131624247.setOnClickListener(null);
-    view2131624247 = null;
-    view2131624243.setOnClickListener(null);
-    view2131624243 = null;
+    llSaveView.setOnClickListener(null);
+    llSaveView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llLrcView.setOnClickListener(null);
+    llLrcView = null;
+    llTimerView.setOnClickListener(null);
+    llTimerView = null;
+    llAboutView.setOnClickListener(null);
+    llAboutView = null;
+    llHifiView.setOnClickListener(null);
+    llHifiView = null;
 
     this.target = null;
   }

@@ -21,19 +21,19 @@ import com.lanlevan.YoungRadioPlus.R;
 public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> implements Unbinder {
   protected T target;
 
-  private View view2131624244;
+  private View llSaveView;
 
-  private View view2131624246;
+  private View llLrcView;
 
-  private View view2131624247;
+  private View llAboutView;
 
-  private View view2131623974;
+  private View llTimerView;
 
-  private View view2131624240;
+  private View llSaveAndDownloadView;
 
-  private View view2131624241;
+  private View llDownloadVideoView;
 
-  private View view2131624245;
+  private View llShareView;
 
   @UiThread
   public PlayerMoreNewDialog_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     // PlayerMoreNewDialog. Changing the layout tag means changing the field too.
     View ll_save = Utils.findRequiredView(source, R.id.ll_save, "field 'llSave' and method 'onMoreListener'");
     target.llSave = Utils.castView(ll_save, R.id.ll_save, "field 'llSave'", RelativeLayout.class);
-    view2131624244 = ll_save;
+    llSaveView = ll_save;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
     // cannot run an action twice.
     ll_save.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_lrc = Utils.findRequiredView(source, R.id.ll_lrc, "field 'llLrc' and method 'onMoreListener'");
     target.llLrc = Utils.castView(ll_lrc, R.id.ll_lrc, "field 'llLrc'", RelativeLayout.class);
-    view2131624246 = ll_lrc;
+    llLrcView = ll_lrc;
     ll_lrc.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_about = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onMoreListener'");
     target.llAbout = Utils.castView(ll_about, R.id.ll_about, "field 'llAbout'", RelativeLayout.class);
-    view2131624247 = ll_about;
+    llAboutView = ll_about;
     ll_about.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_timer = Utils.findRequiredView(source, R.id.ll_timer, "field 'llTimer' and method 'onMoreListener'");
     target.llTimer = Utils.castView(ll_timer, R.id.ll_timer, "field 'llTimer'", RelativeLayout.class);
-    view2131623974 = ll_timer;
+    llTimerView = ll_timer;
     ll_timer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_save_and_download = Utils.findRequiredView(source, R.id.ll_save_and_download, "field 'll_save_and_download' and method 'onMoreListener'");
     target.ll_save_and_download = Utils.castView(ll_save_and_download, R.id.ll_save_and_download, "field 'll_save_and_download'", RelativeLayout.class);
-    view2131624240 = ll_save_and_download;
+    llSaveAndDownloadView = ll_save_and_download;
     ll_save_and_download.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_download_video = Utils.findRequiredView(source, R.id.ll_download_video, "field 'll_download_video' and method 'onMoreListener'");
     target.ll_download_video = Utils.castView(ll_download_video, R.id.ll_download_video, "field 'll_download_video'", RelativeLayout.class);
-    view2131624241 = ll_download_video;
+    llDownloadVideoView = ll_download_video;
     ll_download_video.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     });
     View ll_share = Utils.findRequiredView(source, R.id.ll_share, "field 'll_share' and method 'onMoreListener'");
     target.ll_share = Utils.castView(ll_share, R.id.ll_share, "field 'll_share'", RelativeLayout.class);
-    view2131624245 = ll_share;
+    llShareView = ll_share;
     ll_share.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,20 +131,20 @@ public class PlayerMoreNewDialog_ViewBinding<T extends PlayerMoreNewDialog> impl
     target.ll_download_video = null;
     target.ll_share = null;
 
-    view2131624244.setOnClickListener(null);
-    view2131624244 = null;
-    view2131624246.setOnClickListener(null);
-    view2131624246 = null;
-    view2131624247.setOnClickListener(null);
-    view2131624247 = null;
-    view2131623974.setOnClickListener(null);
-    view2131623974 = null;
-    view2131624240.setOnClickListener(null);
-    view2131624240 = null;
-    view2131624241.setOnClickListener(null);
-    view2131624241 = null;
-    view2131624245.setOnClickListener(null);
-    view2131624245 = null;
+    llSaveView.setOnClickListener(null);
+    llSaveView = null;
+    llLrcView.setOnClickListener(null);
+    llLrcView = null;
+    llAboutView.setOnClickListener(null);
+    llAboutView = null;
+    llTimerView.setOnClickListener(null);
+    llTimerView = null;
+    llSaveAndDownloadView.setOnClickListener(null);
+    llSaveAndDownloadView = null;
+    llDownloadVideoView.setOnClickListener(null);
+    llDownloadVideoView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
 
     this.target = null;
   }

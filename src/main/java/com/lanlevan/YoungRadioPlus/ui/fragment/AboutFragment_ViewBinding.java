@@ -21,13 +21,13 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
   /**
    * Each clickable view is kept here so unbind can remove the listener later.
    */
-  private View view2131297201;
+  private View privacyView;
 
-  private View view2131296450;
+  private View checkupdateView;
 
-  private View view2131296654;
+  private View imgLogoView;
 
-  private View view2131297457;
+  private View titleView;
 
   @UiThread
   public AboutFragment_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.privacy, "field 'policy' and method 'onClickAction'");
     target.policy = view;
-    view2131297201 = view;
+    privacyView = view;
     // The debouncing listener ignores a click that arrives before the previous one is re-enabled,
     // so two very fast taps on the logo or the title may count as one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.checkupdate, "field 'mUpdate' and method 'onClickAction'");
     target.mUpdate = view;
-    view2131296450 = view;
+    checkupdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.img_logo, "field 'imgLogo' and method 'onOpenBackGroundPlay'");
     target.imgLogo = Utils.castView(view, R.id.img_logo, "field 'imgLogo'", ImageView.class);
-    view2131296654 = view;
+    imgLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
     });
     // The title has no field, only a click handler.
     view = Utils.findRequiredView(source, R.id.tv, "method 'onOpenBackGroundPlay'");
-    view2131297457 = view;
+    titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,14 +91,14 @@ public class AboutFragment_ViewBinding<T extends AboutFragment> implements Unbin
 
     // The listeners capture the target, so they are cleared to stop the views from holding the
     // fragment.
-    view2131297201.setOnClickListener(null);
-    view2131297201 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131297457.setOnClickListener(null);
-    view2131297457 = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    checkupdateView.setOnClickListener(null);
+    checkupdateView = null;
+    imgLogoView.setOnClickListener(null);
+    imgLogoView = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
 
     this.target = null;
   }

@@ -27,19 +27,19 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
    * Each view that gets a click listener is also kept in one of these fields, so unbind() can
    * detach the listener even when the fragment has no field for that view.
    */
-  private View view2131296669;
+  private View imgSignView;
 
-  private View view2131297263;
+  private View relativeRecentlyView;
 
-  private View view2131297259;
+  private View relativeDownloadView;
 
-  private View view2131297262;
+  private View relativePodcastView;
 
-  private View view2131297630;
+  private View tvSettingView;
 
-  private View view2131297261;
+  private View relativeFavoriteWebView;
 
-  private View view2131296501;
+  private View createPlaylistWebView;
 
   @UiThread
   public MyMusicNewFragment_ViewBinding(final T target, View source) {
@@ -52,7 +52,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
     // castView checks that the found view really is a TextView and fails with the same
     // description, rather than with a bare ClassCastException later.
     target.mImgSign = Utils.castView(view, R.id.img_sign, "field 'mImgSign'", TextView.class);
-    view2131296669 = view;
+    imgSignView = view;
     // A debounced listener drops a second tap that arrives before the first one's re-enable post
     // has run, so a fast double tap reaches onClickAction only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.relative_recently, "field 'recentView' and method 'onClickAction'");
     target.recentView = view;
-    view2131297263 = view;
+    relativeRecentlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
     target.favorite_size_web = Utils.findRequiredViewAsType(source, R.id.favorite_size_web, "field 'favorite_size_web'", TextView.class);
     view = Utils.findRequiredView(source, R.id.relative_download, "field 'vDownload' and method 'onClickAction'");
     target.vDownload = view;
-    view2131297259 = view;
+    relativeDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
     // These views get a listener but no fragment field, so the stored view field is the only
     // reference used to detach the listener later.
     view = Utils.findRequiredView(source, R.id.relative_podcast, "method 'onClickAction'");
-    view2131297262 = view;
+    relativePodcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting, "method 'onClickAction'");
-    view2131297630 = view;
+    tvSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.relative_favorite_web, "method 'onClickAction'");
-    view2131297261 = view;
+    relativeFavoriteWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.create_playlist_web, "method 'onClickAction'");
-    view2131296501 = view;
+    createPlaylistWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,20 +184,20 @@ public class MyMusicNewFragment_ViewBinding<T extends MyMusicNewFragment> implem
 
     // Removing the listener breaks the chain from the view through the anonymous listener to the
     // target.
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
-    view2131297263.setOnClickListener(null);
-    view2131297263 = null;
-    view2131297259.setOnClickListener(null);
-    view2131297259 = null;
-    view2131297262.setOnClickListener(null);
-    view2131297262 = null;
-    view2131297630.setOnClickListener(null);
-    view2131297630 = null;
-    view2131297261.setOnClickListener(null);
-    view2131297261 = null;
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
+    imgSignView.setOnClickListener(null);
+    imgSignView = null;
+    relativeRecentlyView.setOnClickListener(null);
+    relativeRecentlyView = null;
+    relativeDownloadView.setOnClickListener(null);
+    relativeDownloadView = null;
+    relativePodcastView.setOnClickListener(null);
+    relativePodcastView = null;
+    tvSettingView.setOnClickListener(null);
+    tvSettingView = null;
+    relativeFavoriteWebView.setOnClickListener(null);
+    relativeFavoriteWebView = null;
+    createPlaylistWebView.setOnClickListener(null);
+    createPlaylistWebView = null;
 
     // Cleared last. A null target is also what makes a later unbind() throw.
     this.target = null;

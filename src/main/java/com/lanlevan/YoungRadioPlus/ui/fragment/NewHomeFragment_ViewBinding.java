@@ -18,7 +18,7 @@ import com.lanlevan.YoungRadioPlus.ui.irecyclerview.IRecyclerView;
 public class NewHomeFragment_ViewBinding<T extends NewHomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296411;
+  private View btnRetryView;
 
   @UiThread
   public NewHomeFragment_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class NewHomeFragment_ViewBinding<T extends NewHomeFragment> implements U
     target.listView = Utils.findRequiredViewAsType(source, R.id.new_home_list_view, "field 'listView'", IRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'retryClick'");
     target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
-    view2131296411 = view;
+    btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class NewHomeFragment_ViewBinding<T extends NewHomeFragment> implements U
     target.listView = null;
     target.btnRetry = null;
 
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
+    btnRetryView.setOnClickListener(null);
+    btnRetryView = null;
 
     this.target = null;
   }
