@@ -375,7 +375,7 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
     /**
      * Every transport tap also tries to show an ad, even when no player is bound.
      */
-    @OnClick({2131297282, R.id.iv_pre_music, R.id.iv_next_music, R.id.iv_pause_music, R.id.iv_setting})
+    @OnClick({R.id.lock_slide_tip, R.id.iv_pre_music, R.id.iv_next_music, R.id.iv_pause_music, R.id.iv_setting})
     public void onClickController(View view) {
         switch (view.getId()) {
             case R.id.iv_setting:
@@ -552,13 +552,13 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
      */
     protected void onStateChanged(int state) {
         switch (state) {
-            case 124:
+            case BasePlayer.STATE_PLAYING:
                 ivPauseMusic.setImageResource(R.drawable.button_lock_start);
                 break;
-            case 126:
+            case BasePlayer.STATE_PAUSED:
                 ivPauseMusic.setImageResource(R.drawable.button_lock_stop);
                 break;
-            case 128:
+            case BasePlayer.STATE_COMPLETED:
                 ivPauseMusic.setImageResource(R.drawable.ic_replay_white);
                 break;
             default:
@@ -566,7 +566,7 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
         }
 
         // any other state shows the progress bar instead of the play/pause button
-        if (state == 124 || state == 126 || state == 128) {
+        if (state == BasePlayer.STATE_PLAYING || state == BasePlayer.STATE_PAUSED || state == BasePlayer.STATE_COMPLETED) {
             ivPauseMusic.setClickable(true);
             ivPauseMusic.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);

@@ -53,8 +53,7 @@ public class MyLockScreenActivity_ViewBinding<T extends MyLockScreenActivity> im
         target.onClickController(p0);
       }
     };
-    // The activity names its first click target by number, so it is looked up by that number.
-    int[] ids = {2131297282, R.id.iv_pre_music, R.id.iv_next_music, R.id.iv_pause_music, R.id.iv_setting};
+    int[] ids = {R.id.lock_slide_tip, R.id.iv_pre_music, R.id.iv_next_music, R.id.iv_pause_music, R.id.iv_setting};
     controllerViews = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       controllerViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClickController'");

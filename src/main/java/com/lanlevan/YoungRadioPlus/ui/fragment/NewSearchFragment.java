@@ -23,6 +23,7 @@ import com.lanlevan.YoungRadioPlus.data.DataSource;
 import com.lanlevan.YoungRadioPlus.data.bean.DiscoveryBean;
 import com.lanlevan.YoungRadioPlus.data.bean.SearchHistory;
 import com.lanlevan.YoungRadioPlus.data.event.ICallback;
+import com.lanlevan.YoungRadioPlus.ui.activity.AlbumActivity;
 import com.lanlevan.YoungRadioPlus.ui.activity.SearchRecListActivity;
 import com.lanlevan.YoungRadioPlus.ui.adapter.SearchHistoryAdapter;
 import com.lanlevan.YoungRadioPlus.ui.adapter.SearchHotAdapter;
@@ -397,21 +398,21 @@ public class NewSearchFragment extends BaseFragment {
                 // logged but opens nothing.
                 DiscoveryBean.PlayListBean tag = (DiscoveryBean.PlayListBean) tvRecommend_1.getTag();
                 if (tag != null && isAdded()) {
-                    UIHelper.gotoAlbum(getActivity(), tag.getName(), tag.getId(), 0, tag.getCover(), -1);
+                    UIHelper.gotoAlbum(getActivity(), tag.getName(), tag.getId(), AlbumActivity.TYPE_PLAYLIST, tag.getCover(), -1);
                 }
                 break;
             case R.id.ll_recommend_2:
                 PointEvent.youngtunes_search_cl_new(4, "0", 2, 2);
                 DiscoveryBean.PlayListBean tag2 = (DiscoveryBean.PlayListBean) tvRecommend_2.getTag();
                 if (tag2 != null && isAdded()) {
-                    UIHelper.gotoAlbum(getActivity(), tag2.getName(), tag2.getId(), 0, tag2.getCover(), -1);
+                    UIHelper.gotoAlbum(getActivity(), tag2.getName(), tag2.getId(), AlbumActivity.TYPE_PLAYLIST, tag2.getCover(), -1);
                 }
                 break;
             case R.id.ll_recommend_3:
                 PointEvent.youngtunes_search_cl_new(4, "0", 3, 2);
                 DiscoveryBean.PlayListBean tag3 = (DiscoveryBean.PlayListBean) tvRecommend_3.getTag();
                 if (tag3 != null && isAdded()) {
-                    UIHelper.gotoAlbum(getActivity(), tag3.getName(), tag3.getId(), 0, tag3.getCover(), -1);
+                    UIHelper.gotoAlbum(getActivity(), tag3.getName(), tag3.getId(), AlbumActivity.TYPE_PLAYLIST, tag3.getCover(), -1);
                 }
                 break;
             case R.id.tv_trend_1:
