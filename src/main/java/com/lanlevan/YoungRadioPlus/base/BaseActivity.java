@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public Toolbar initToolBar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(title);
             setSupportActionBar(toolbar);

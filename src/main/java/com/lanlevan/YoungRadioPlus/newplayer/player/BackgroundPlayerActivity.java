@@ -56,10 +56,10 @@ public class BackgroundPlayerActivity extends BaseActivity implements PlayerEven
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtils.d("player from " + getIntent().getStringExtra("MAIN_COME_FROM2") + " " + getIntent().getStringExtra("MAIN_COME_PAGE_TYPE"));
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvUploader = (TextView) findViewById(R.id.tv_uploader);
-        ivPlayPause = (ImageView) findViewById(R.id.iv_play_pause);
-        lvQueue = (ListView) findViewById(R.id.lv_queue);
+        tvTitle = findViewById(R.id.tv_title);
+        tvUploader = findViewById(R.id.tv_uploader);
+        ivPlayPause = findViewById(R.id.iv_play_pause);
+        lvQueue = findViewById(R.id.lv_queue);
         View.OnClickListener controls = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

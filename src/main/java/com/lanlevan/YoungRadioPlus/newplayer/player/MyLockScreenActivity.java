@@ -287,8 +287,8 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
 
         private WeakReference<MyLockScreenActivity> reference;
 
-        ServiceConnectionObj(MyLockScreenActivity clz){
-            reference = new WeakReference<>(clz);
+        ServiceConnectionObj(MyLockScreenActivity activity){
+            reference = new WeakReference<>(activity);
         }
 
         @Override
@@ -461,8 +461,7 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
                 // Anything after the last dot is cut, so "song.mp3" shows as "song". Note that
                 // "a.mp3.bak" would show as "a.mp3".
                 if (info.getTitle().contains(".mp3")) {
-                    String str = info.getTitle().substring(0, info.getTitle().lastIndexOf("."));
-                    song_name.setText(str);
+                    song_name.setText(info.getTitle().substring(0, info.getTitle().lastIndexOf(".")));
                 } else
                     song_name.setText(info.getTitle());
                 song_name.setVisibility(View.VISIBLE);
@@ -502,9 +501,9 @@ public class MyLockScreenActivity extends BaseActivity implements PlayerEventLis
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_lock_select, null);
         new MyPopupwindow(position, contentView, parentView).getInstance();
         View ly_select_on = contentView.findViewById(R.id.ly_select_on);
-        final ImageView iv_on_image = (ImageView) contentView.findViewById(R.id.iv_on_image);
+        final ImageView iv_on_image = contentView.findViewById(R.id.iv_on_image);
         View ly_select_off = contentView.findViewById(R.id.ly_select_off);
-        final ImageView iv_off_image = (ImageView) contentView.findViewById(R.id.iv_off_image);
+        final ImageView iv_off_image = contentView.findViewById(R.id.iv_off_image);
 
         // The stored setting is 1 for on and 2 for off, with on as the default. Any value other
         // than 1 is displayed as off.

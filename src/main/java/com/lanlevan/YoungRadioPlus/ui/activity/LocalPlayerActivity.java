@@ -41,8 +41,8 @@ public class LocalPlayerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvTitle = (TextView) findViewById(R.id.tv_local_title);
-        tvPlayPause = (TextView) findViewById(R.id.tv_local_play_pause);
+        tvTitle = findViewById(R.id.tv_local_title);
+        tvPlayPause = findViewById(R.id.tv_local_play_pause);
         for (int id : new int[]{R.id.iv_back, R.id.tv_local_play_pause, R.id.tv_local_pre, R.id.tv_local_next, R.id.tv_local_more}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -80,11 +80,11 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
      */
     @Override
     public Toolbar initToolBar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_1);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            TextView title_tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView title_tv = toolbar.findViewById(R.id.toolbar_title);
             title_tv.setText(title);
         }
         ActionBar actionBar = getSupportActionBar();
@@ -128,7 +128,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
         // Tapping the empty view retries the fetch.
         View emptyView = View.inflate(MessageActivity.this, R.layout.layout_empty_view, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_tmpty);
+        TextView textView = emptyView.findViewById(R.id.tv_tmpty);
         textView.setText(R.string.msg_empty);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,8 +217,8 @@ public class MessageActivity extends BaseActivity implements PullToRefreshListen
                     public void onError(Throwable e) {}
 
                     @Override
-                    public void onNext(List<MessageBean.DataBean.SystemBean> songListEntities) {
-                        data.addAll(songListEntities);
+                    public void onNext(List<MessageBean.DataBean.SystemBean> notices) {
+                        data.addAll(notices);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -57,7 +57,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
         Holder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_down_title);
+            tvTitle = itemView.findViewById(R.id.tv_down_title);
             ivDelete = itemView.findViewById(R.id.iv_deletedown);
         }
     }

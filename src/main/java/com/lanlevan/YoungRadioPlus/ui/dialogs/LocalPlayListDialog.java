@@ -57,7 +57,7 @@ public class LocalPlayListDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
-        ListView listView = (ListView) findViewById(R.id.lv_local_playlists);
+        ListView listView = findViewById(R.id.lv_local_playlists);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -158,9 +158,8 @@ public class ShareDialog extends BaseDialog {
         addDisposable(RxView.clicks(ll_copylink).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                String shareu = shareUrl + ytbId;
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(shareu);
+                clipboard.setText(shareUrl + ytbId);
                 ToastUtil.showToast(context, UiUtils.getString(R.string.share_copy_success));
                 dismiss();
             }
@@ -168,11 +167,10 @@ public class ShareDialog extends BaseDialog {
         addDisposable(RxView.clicks(ll_more).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                String shareu = shareUrl + ytbId;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, shareu);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl + ytbId);
                 // The chooser lets the user pick any app that accepts plain text.
                 context.startActivity(Intent.createChooser(shareIntent, UiUtils.getString(R.string.share_shared)));
                 dismiss();
@@ -212,8 +210,7 @@ public class ShareDialog extends BaseDialog {
                 // Only status "200" updates the fields. An empty link or text keeps the earlier
                 // value.
                 if (model.getStatus().equals("200")) {
-                    ShareDescBean.DataBean dataMode;
-                    dataMode = model.getData();
+                    ShareDescBean.DataBean dataMode = model.getData();
                     if (dataMode != null) {
                         if (!TextUtils.isEmpty(dataMode.getLink())) {
                             shareUrl = dataMode.getLink();

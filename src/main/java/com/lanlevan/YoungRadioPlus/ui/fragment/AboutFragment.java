@@ -179,10 +179,10 @@ public class AboutFragment extends BaseFragment {
     private void gotoPolicy(Context ctx) {
         Bundle args = new Bundle();
         args.putString("BUNDLE_KEY_TITLE", getString(R.string.app_name_bold));
-        Intent i3 = new Intent(ctx, SimplePageActivity.class);
-        i3.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.POLICY.getValue());
-        i3.putExtra("BUNDLE_KEY_ARGS", args);
-        ctx.startActivity(i3);
+        Intent intent = new Intent(ctx, SimplePageActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.POLICY.getValue());
+        intent.putExtra("BUNDLE_KEY_ARGS", args);
+        ctx.startActivity(intent);
     }
 
 }

@@ -125,8 +125,7 @@ public class NewSearchFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -199,8 +198,8 @@ public class NewSearchFragment extends BaseFragment {
                 }
             }
 
-            SearchHotAdapter historyAdapter = new SearchHotAdapter(getActivity(), list);
-            historyAdapter.setListener(new SearchHotAdapter.IHistoryListener() {
+            SearchHotAdapter hotAdapter = new SearchHotAdapter(getActivity(), list);
+            hotAdapter.setListener(new SearchHotAdapter.IHistoryListener() {
                 @Override
                 public void onDeleteClickListener(SearchHistory searchHistory) {
 
@@ -218,7 +217,7 @@ public class NewSearchFragment extends BaseFragment {
                     }
                 }
             });
-            flow_layout_hot.setAdapter(historyAdapter);
+            flow_layout_hot.setAdapter(hotAdapter);
         }
 
     }

@@ -168,12 +168,12 @@ public class NoiseFragment extends SubscripBaseFragment {
    * The previous Visualizer is released before a new one is created, so only one capture is active
    * at a time.
    */
-  private void prepareVisualizer(int mMPsessionCount) {
+  private void prepareVisualizer(int audioSessionId) {
     if (mVisualizer != null) {
       mVisualizer.release();
     }
     try {
-      mVisualizer = new Visualizer(mMPsessionCount);
+      mVisualizer = new Visualizer(audioSessionId);
       // Index 1 of getCaptureSizeRange() is the largest supported size, giving the most detailed
       // waveform.
       mVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);

@@ -47,8 +47,8 @@ public class RecDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvState = (TextView) findViewById(R.id.tv_rec_state);
-        ListView listView = (ListView) findViewById(R.id.lv_rec);
+        tvState = findViewById(R.id.tv_rec_state);
+        ListView listView = findViewById(R.id.lv_rec);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
